@@ -1,0 +1,18 @@
+package com.obmenix.fatriliftmanitenance.callback;
+
+import com.obmenix.fatriliftmanitenance.basemvp.baseview.IBaseView;
+import com.obmenix.fatriliftmanitenance.bean.DeviceAllBean;
+
+import java.util.List;
+
+/**
+ * Device selection view taking community names and all devices.
+ */
+public interface SelectDeviceView extends IBaseView {
+    /**
+     * Communities arrive as plain strings, not beans.
+     */
+    void setCommityList(List<String> data);
+
+    void setDeviceAllBean(DeviceAllBean data);
+}

@@ -1,0 +1,77 @@
+package com.obmenix.fatriliftmanitenance.utils;
+
+import android.util.Log;
+
+import com.obmenix.fatriliftmanitenance.basemvp.BaseModel.BaseMode;
+import com.obmenix.fatriliftmanitenance.bean.ResoureBean;
+import com.obmenix.fatriliftmanitenance.network.ApiManager;
+import com.obmenix.fatriliftmanitenance.network.ApisService;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Synchronous file upload; must run off the main thread because execute() blocks.
+ */
+public class FileUpload {
+    static String TAG = "fyy";
+
+    /**
+     * Returns the server's file URL and md5, or null on HTTP failure or IO error.
+     */
+    public static ResoureBean upLoading(String Url, String dvcNo, String type, String start, String token) {
+        ResoureBean resoureBean = new ResoureBean();
+        ApisService apisService = ApiManager.getApiService();
+
+        File file = new File(Url);
+        String md5 = FileDigest.getFileMD5(file);
+        String s = file.getName();
+        // Extension keeps its dot, e.g. "a.jpg" gives ".jpg"; a name with no dot makes lastIndexOf
+        // return -1 and substring throw.
+        String fileExt = s.substring(s.lastIndexOf("."));
+
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        // The file part uses the field name "file".
+        MultipartBody.Part aFile = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        RequestBody appdvcNo = RequestBody.create(MediaType.parse("multipart/form-data"), dvcNo);
+        RequestBody apptype = RequestBody.create(MediaType.parse("multipart/form-data"), type);
+        Log.d(TAG, "Url:" + Url + ",md5:" + md5);
+        RequestBody appmd5 = null;
+        // The md5 part is left null when no digest was computed, so it is passed as null.
+        if (md5 != null && !md5.isEmpty()) {
+            appmd5 = RequestBody.create(MediaType.parse("multipart/form-data"), md5);
+        }
+        RequestBody appfileExtm = RequestBody.create(MediaType.parse("multipart/form-data"), fileExt);
+        RequestBody appfileName = RequestBody.create(MediaType.parse("multipart/form-data"), s);
+        RequestBody appstart = RequestBody.create(MediaType.parse("multipart/form-data"), start);
+
+        Call<BaseMode<ResoureBean>> baseModeCall = apisService.uploadImage("bearer " + token, aFile, appdvcNo, apptype, appmd5, appfileExtm,
+                appfileName, appstart);
+
+        try {
+            Response<BaseMode<ResoureBean>> response = baseModeCall.execute();
+            if (response.isSuccessful()) {
+                // retData is read without a null check, so a successful response with an empty
+                // body or data throws here.
+                resoureBean.setFileUrl(response.body().retData.getFileUrl());
+                resoureBean.setMd5(response.body().retData.getMd5());
+                Log.e(TAG, "md5:" + resoureBean.getMd5() + ",fileUrl:" + resoureBean.getFileUrl());
+            } else {
+                Log.e(TAG, response.errorBody().toString());
+                // Null signals failure to the caller.
+                resoureBean = null;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            resoureBean = null;
+        }
+        return resoureBean;
+    }
+}
