@@ -36,7 +36,7 @@ public class ApiManager {
     /**
      * Base hostUrl
      */
-    public String SERVICE_ADDRESS = "https://service.example";
+    public String SERVICE_ADDRESS = defautHost;
 
     /**
      * The type is read only while the client is being built. Changing it has no effect until

@@ -1,0 +1,39 @@
+package com.obmenix.fatriliftmanitenance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.obmenix.fatriliftmanitenance.activity.LoginActivity;
+import com.obmenix.fatriliftmanitenance.activity.MainActivity;
+import com.obmenix.fatriliftmanitenance.basemvp.MyApplication;
+import com.obmenix.fatriliftmanitenance.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginTest extends AppTestBase {
+
+    @Test
+    public void logsInAndOpensTheMainScreen() throws Exception {
+        Intent next = logIn(USER, PASSWORD);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(server.store().userForToken(token()));
+        assertEquals(1001L, SharedPreferencesUtils.getParam(MyApplication.getmContext(), "userId", -1L));
+
+        MainActivity main = start(MainActivity.class, next);
+        assertEquals(3, ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                main.findViewById(R.id.nav_view)).getMenu().size());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        assertNull(logIn(USER, "nope"));
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", token());
+    }
+}

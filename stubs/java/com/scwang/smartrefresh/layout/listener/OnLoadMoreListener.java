@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout's OnLoadMoreListener (1.x API), written from this project's calls.
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}
