@@ -3,6 +3,8 @@ package com.obmenix.fatriliftmanitenance;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,14 +14,18 @@ import com.obmenix.fatriliftmanitenance.activity.LoginActivity;
 import com.obmenix.fatriliftmanitenance.activity.MainActivity;
 import com.obmenix.fatriliftmanitenance.basemvp.MyApplication;
 import com.obmenix.fatriliftmanitenance.network.ApiManager;
+import com.obmenix.fatriliftmanitenance.service.MqttTopicService;
 import com.obmenix.fatriliftmanitenance.utils.SharedPreferencesUtils;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.concurrent.Callable;
 
@@ -50,15 +56,26 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds: requests answer on other threads. */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
+        // counted, not timed: Robolectric's clock stands still while the looper is paused
+        for (int i = 0; !condition.call(); i++) {
+            if (i > 1500) {
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the MQTT service as MainActivity asks Android to, pointed at the given broker. */
+    protected MqttTopicService startMqtt(String brokerUrl) {
+        Application app = RuntimeEnvironment.getApplication();
+        MqttService paho = Robolectric.buildService(MqttService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
+                paho.onBind(new Intent()));
+        ServiceController<MqttTopicService> service = Robolectric.buildService(MqttTopicService.class);
+        service.get().defautUrl = brokerUrl;
+        return service.create().startCommand(0, 1).get();
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -11,9 +11,13 @@ import android.content.Intent;
 import com.obmenix.fatriliftmanitenance.activity.LoginActivity;
 import com.obmenix.fatriliftmanitenance.activity.MainActivity;
 import com.obmenix.fatriliftmanitenance.basemvp.MyApplication;
+import com.obmenix.fatriliftmanitenance.service.MapService;
+import com.obmenix.fatriliftmanitenance.service.MqttTopicService;
 import com.obmenix.fatriliftmanitenance.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
@@ -28,6 +32,9 @@ public class LoginTest extends AppTestBase {
         MainActivity main = start(MainActivity.class, next);
         assertEquals(3, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 main.findViewById(R.id.nav_view)).getMenu().size());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(MqttTopicService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        assertEquals(MapService.class.getName(), app.getNextStartedService().getComponent().getClassName());
     }
 
     @Test
@@ -35,5 +42,24 @@ public class LoginTest extends AppTestBase {
         assertNull(logIn(USER, "nope"));
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", token());
+    }
+
+    @Test
+    public void emptyPasswordIsRefusedByTheServer() throws Exception {
+        assertNull(logIn(USER, ""));
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("", token());
+    }
+
+    @Test
+    public void expiredTokenTakesTheUserBackToLogin() throws Exception {
+        MainActivity main = openMain();
+        server.store().expireToken(token());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.navigation_me).performClick();
+        waitFor(() -> "".equals(token()));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(-1L, SharedPreferencesUtils.getParam(MyApplication.getmContext(), "userId", 0L));
     }
 }

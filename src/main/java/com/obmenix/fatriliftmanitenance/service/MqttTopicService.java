@@ -319,7 +319,7 @@ public class MqttTopicService extends Service {
         mPreUserId = mUserId;
         mUserId = (long) SharedPreferencesUtils.getParam(this, "userId", (long) -1);
         token = (String) SharedPreferencesUtils.getParam(this, "rtc_token", "");
-        String uri = "tcp://mqtt.example:1883";
+        String uri = defautUrl;
         LogToFile.d(TAG, "MqttTopicService init,mPreUserId:" + mPreUserId + ",mUserId:" + mUserId + ",uri:" + uri);
         String cId = clientId + System.currentTimeMillis();
         closeConnect();
