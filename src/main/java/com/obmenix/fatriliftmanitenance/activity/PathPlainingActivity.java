@@ -277,9 +277,8 @@ public class PathPlainingActivity extends BaseMvpActivity<StartOffPresenter> imp
                                 //腾讯地图
                                 //地址
                                 if (endPoint!=null){
-                                    // This fixed address string is sent to the Tencent handoff
-                                    // whatever endPoint holds; only the coordinates vary.
-                                    String address = "广东省深圳市罗湖区南湖街道罗湖桥社区西南方向";
+                                    // The destination's name is the order's address shown above.
+                                    String address = pathPlainAddressTv.getText().toString();
                                     ThirdPartyMapsGuide.goToTencentMap(PathPlainingActivity.this, address, endPoint.getLongitude(), endPoint.getLatitude());
                                 }else {
                                     ToastUtil.showShort(MyApplication.getmContext(), "请设置目的地");
