@@ -6,8 +6,9 @@
  * a missing, unknown or expired token with HTTP 401, which the app takes as "log out". The data
  * lives in a Store loaded from seed.json; Routes does the work of each route.
  *
- * Alone: java -cp <classes>:<gson.jar> backend.Backend [port, default 8080] [seed.json path]
+ * Alone: java -cp <classes>:<gson.jar>[:<paho mqttv3 jar>] backend.Backend [port, default 8080] [seed.json path] [broker url]
  * In a test: Backend server = Backend.start(0); ... server.port(), server.store(); server.stop();
+ * With a broker, server.connectMqtt(url) makes it the platform's MQTT peer as well (MqttPeer).
  */
 package backend;
 
@@ -43,6 +44,7 @@ public class Backend {
     private final Routes routes;
     private final HttpServer server;
     private final ExecutorService executor;
+    private MqttPeer mqtt;
 
     private Backend(Store store, int port) throws IOException {
         this.store = store;
@@ -85,15 +87,26 @@ public class Backend {
         return store;
     }
 
+    /** Joins the broker as the platform's MQTT peer (needs paho's mqttv3 on the classpath). */
+    public void connectMqtt(String brokerUrl) throws Exception {
+        mqtt = new MqttPeer(brokerUrl, store);
+    }
+
     public void stop() {
+        if (mqtt != null) {
+            mqtt.close();
+        }
         server.stop(0);
         executor.shutdownNow();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Store store = args.length > 1 ? Store.load(Paths.get(args[1])) : Store.loadDefault();
         Backend backend = start(port, store);
+        if (args.length > 2) {
+            backend.connectMqtt(args[2]);
+        }
         System.out.println("backend stand-in listening on " + backend.baseUrl());
     }
 
@@ -105,6 +118,8 @@ public class Backend {
         String path;
         String host;
         String token;
+        /** The Authorization header as sent. */
+        String authorization;
         Store.User user;
         final Map<String, String> params = new HashMap<>();
         final Map<String, Part> files = new HashMap<>();
@@ -196,7 +211,8 @@ public class Backend {
         request.path = exchange.getRequestURI().getPath();
         String host = exchange.getRequestHeaders().getFirst("Host");
         request.host = host == null || host.isEmpty() ? "127.0.0.1:" + port() : host;
-        request.token = bareToken(exchange.getRequestHeaders().getFirst("Authorization"));
+        request.authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        request.token = bareToken(request.authorization);
         parseForm(exchange.getRequestURI().getRawQuery(), request.params);
 
         byte[] body = readAll(exchange.getRequestBody());

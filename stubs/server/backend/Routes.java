@@ -272,7 +272,10 @@ class Routes {
         return null;
     }
 
-    /** E20: the newest version stored for the package, and whether it is newer than the caller's. */
+    /**
+     * E20: the newest version stored for the package when it is newer than the caller's; none
+     * (retData null) when the caller has the newest, which the app shows as "当前已是最新版本".
+     */
     private JsonElement latestVersion(Request r) {
         String packageName = text(r.json, "packageName");
         Long mine = number(r.json, "myVersion");
@@ -283,12 +286,12 @@ class Routes {
                 latest = version;
             }
         }
-        if (latest == null) {
+        if (latest == null || (mine != null && latest.versionCode <= mine)) {
             return null;
         }
         return obj("packageName", latest.packageName, "versionCode", latest.versionCode, "versionName", nz(latest.versionName),
                 "downloadUrl", nz(latest.downloadUrl), "updateContent", nz(latest.updateContent), "forceUpdate", latest.forceUpdate,
-                "createdDtm", nz(latest.createdDtm), "hasUpdate", mine == null || latest.versionCode > mine);
+                "createdDtm", nz(latest.createdDtm));
     }
 
     /** E29: keeps the device's push registration; no token is needed (the logout call sends none). */
@@ -520,6 +523,7 @@ class Routes {
             file.contentType = contentType(ext);
             file.bytes = part.bytes;
             file.userId = me.userId;
+            file.authorization = r.authorization;
             file.url = "http://" + r.host + "/files/" + next + ext;
             store.files.add(file);
         }

@@ -2,9 +2,9 @@
  * Stand-in for the data behind the app's backend server (the service the app reaches through
  * ApisService), written from the client's calls. It keeps users, communities, elevators,
  * accessories, fault types and faults, orders with their maintenance records, fix orders and
- * accessory applications, holidays, app versions, call records, push devices, uploaded files and
- * login tokens in memory, loaded at start from seed.json. Dates in the seed may be written
- * relative to the day of loading: {today}, {today-3}, {month-1} (yyyy-MM) and {month-1:05}
+ * accessory applications, holidays, app versions, call records, maintainers' reported positions,
+ * push devices, uploaded files and login tokens in memory, loaded at start from seed.json. Dates in
+ * the seed may be written relative to the day of loading: {today}, {today-3}, {month-1} (yyyy-MM) and {month-1:05}
  * (a day of that month), each followed by a time where one is wanted.
  *
  * Every public method is synchronized on the store; Backend takes the same lock for each request,
@@ -161,6 +161,21 @@ public class Store {
         public long callId, elevatorId, maintainerId;
         public String callDtm, answerDtm;
         public boolean answered;
+        /** The maintainer refused the call (CallReject), and when the app joined its chat room (JoinRoom). */
+        public boolean rejected;
+        public String rejectDtm, joinDtm;
+    }
+
+    /** A maintainer's position as the app reported it (ReportCoordinate over MQTT). */
+    public static class Position {
+        public long userId;
+        public double latitude, longitude;
+        public String coordinatedSystem, reportDtm;
+    }
+
+    /** Told of each call recorded: the MQTT peer rings the maintainer's app (Backend.connectMqtt). */
+    public interface CallListener {
+        void called(CallRecord call);
     }
 
     public static class PushDevice {
@@ -173,6 +188,8 @@ public class Store {
         public String md5, fileName, fileExt, dvcNo, type, contentType, url;
         public byte[] bytes;
         public Long userId;
+        /** The Authorization header the upload came with (the token's "bearer " prefix as sent). */
+        public String authorization;
     }
 
     public static class Token {
@@ -194,11 +211,13 @@ public class Store {
     public final List<Holiday> holidays = new ArrayList<>();
     public final List<AppVersion> appVersions = new ArrayList<>();
     public final List<CallRecord> callRecords = new ArrayList<>();
+    public final List<Position> positions = new ArrayList<>();
     public final List<PushDevice> pushDevices = new ArrayList<>();
     public final List<StoredFile> files = new ArrayList<>();
     public final List<Token> tokens = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
+    private CallListener callListener;
 
     /** The seed file's shape: one list per kind of record. */
     private static class Seed {
@@ -551,7 +570,46 @@ public class Store {
         call.maintainerId = maintainerId;
         call.callDtm = now();
         callRecords.add(call);
+        if (callListener != null) {
+            callListener.called(call);
+        }
         return call;
+    }
+
+    public synchronized void setCallListener(CallListener listener) {
+        this.callListener = listener;
+    }
+
+    /** Records that the maintainer refused a call. Returns false for an unknown call. */
+    public synchronized boolean recordReject(long callId) {
+        CallRecord call = callRecord(callId);
+        if (call == null) {
+            return false;
+        }
+        call.rejected = true;
+        call.rejectDtm = now();
+        return true;
+    }
+
+    /** Records that the app joined the call's chat room; returns the call, or null for an unknown one. */
+    public synchronized CallRecord recordJoin(long callId) {
+        CallRecord call = callRecord(callId);
+        if (call != null) {
+            call.joinDtm = now();
+        }
+        return call;
+    }
+
+    /** Records where a maintainer is, as the app reported it. */
+    public synchronized Position recordPosition(long userId, double latitude, double longitude, String coordinatedSystem) {
+        Position position = new Position();
+        position.userId = userId;
+        position.latitude = latitude;
+        position.longitude = longitude;
+        position.coordinatedSystem = coordinatedSystem;
+        position.reportDtm = now();
+        positions.add(position);
+        return position;
     }
 
     /** Records that a call was answered. Returns false for an unknown call. */

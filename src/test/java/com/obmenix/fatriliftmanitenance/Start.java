@@ -17,8 +17,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * The start (see README): the backend replacement and an MQTT broker on 127.0.0.1, the app pointed
- * at them, then the manifest's application and launcher activity under Robolectric. It logs in with
+ * The start (see README): the backend replacement and an MQTT broker on 127.0.0.1 (the backend is
+ * the platform's MQTT peer), the app pointed at them, then the manifest's application and launcher activity under Robolectric. It logs in with
  * a seeded account as a user would, starts the services the main screen asks for, and writes PNGs of
  * the screens to target/start-login.png and target/start-main.png.
  */
@@ -28,6 +28,7 @@ public class Start extends AppTestBase {
     @Test
     public void start() throws Exception {
         MqttBroker broker = MqttBroker.start();
+        server.connectMqtt(broker.url());
         try {
             Intent launch = MyApplication.getInstance().getPackageManager()
                     .getLaunchIntentForPackage(MyApplication.getInstance().getPackageName());

@@ -698,10 +698,8 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
                         intent.putExtra("maintainId",maintainId);
                         intent.putExtra("orderId",orderId);
                         intent.putExtra("elevatorId",elevatorId);
-                        intent.putExtra("orderStatus",orderState);
-                        // This key ends with a space, so the receiving screen must read
-                        // "FixOrderStatusCode " with the space for the lookup to match.
-                        intent.putExtra("FixOrderStatusCode ",fixOrderStatusCode);
+                        intent.putExtra("state",orderState);
+                        intent.putExtra("FixOrderStatusCode",fixOrderStatusCode);
                         startActivity(intent);
                     }
                     else {

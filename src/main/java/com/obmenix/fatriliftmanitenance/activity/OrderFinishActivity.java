@@ -349,8 +349,8 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
         faultPointAdapter = new FaultPointAdapter();
         faultRecycler.setLayoutManager(linearLayoutManager);
         faultRecycler.setAdapter(faultPointAdapter);
-        // The header sits at adapter position 0. Positions given to click listeners count it, so
-        // getData().get(position) reads the row that comes after the one tapped.
+        // The header sits at adapter position 0. Positions given to click listeners leave it out,
+        // so getData().get(position) reads the row that was tapped.
         faultPointAdapter.addHeaderView(faultPointHead);
 
         repairOrRenewHead = getLayoutInflater().inflate(R.layout.item_head_fault_point, null);
@@ -559,14 +559,14 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
 
 
     /**
-     * This runs with orderRecordBean taken from the intent, so it must be set before this call.
-     * When the activity was opened by "applyId", the details are fetched both here and in
-     * initView.
+     * This runs with orderRecordBean taken from the intent. When the activity was opened by
+     * "applyId", the record is still on its way and initView has already asked for the details.
      */
     @Override
     protected void initData() {
         String token = "bearer " + SharedPreferencesUtils.getParam(this, "token", "token");
-        mPresenter.getOrderFinishDeatils(token, orderRecordBean.orderId);
+        if (orderRecordBean != null)
+            mPresenter.getOrderFinishDeatils(token, orderRecordBean.orderId);
     }
 
 

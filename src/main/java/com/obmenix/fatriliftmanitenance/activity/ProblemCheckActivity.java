@@ -1,12 +1,16 @@
 package com.obmenix.fatriliftmanitenance.activity;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,6 +25,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obmenix.fatriliftmanitenance.R;
+import com.obmenix.fatriliftmanitenance.adapter.DeviceAddAdapter;
+import com.obmenix.fatriliftmanitenance.adapter.ManagerAdapter;
 import com.obmenix.fatriliftmanitenance.adapter.ProblemCheckAdapter;
 import com.obmenix.fatriliftmanitenance.basemvp.BaseModel.BaseMode;
 import com.obmenix.fatriliftmanitenance.basemvp.baseactivity.BaseMvpActivity;
@@ -58,15 +64,22 @@ public class ProblemCheckActivity extends BaseMvpActivity<ProblemCheckPresenter>
     TextView tvLocation;
     @BindView(R.id.recycler)
     RecyclerView recyclerView;
+    @BindView(R.id.rcv_device)
+    RecyclerView rcvDevice;
     @BindView(R.id.bt_start)
     Button btStart;
 
     private ProblemCheckAdapter problemCheckAdapter;
     private ArrayList<ProblemCheckBean> problemCheckList = new ArrayList<>();
     /**
-     * 移除的已提交申请，提交时再删除（取消移除的不删）
+     * 电梯的配件，申请时点击加入申请列表
      */
-    private List<String> removeApplyIds = new ArrayList<>();
+    private List<AccessoryBean.Accessory> accessories = new ArrayList<>();
+    private DeviceAddAdapter deviceAddAdapter;
+    /**
+     * 主管，联系主体时列出并拨打电话
+     */
+    private List<MaintainManagerBean> managers = new ArrayList<>();
 
     private long elevatorId;
     private long maintainId;
@@ -93,11 +106,14 @@ public class ProblemCheckActivity extends BaseMvpActivity<ProblemCheckPresenter>
     private FileUpLoadHandler mHandler = null;
     private final int MSG_HANDLER = 1001;
 
-    @OnClick({R.id.iv_back, R.id.bt_start})
+    @OnClick({R.id.iv_back, R.id.tv_title_right, R.id.bt_start})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
+                break;
+            case R.id.tv_title_right:
+                showManagerDialog();
                 break;
             case R.id.bt_start:
                 if (action == ACTION_SUBMIT) {
@@ -127,6 +143,9 @@ public class ProblemCheckActivity extends BaseMvpActivity<ProblemCheckPresenter>
         problemCheckAdapter = new ProblemCheckAdapter(this, problemCheckList);
         recyclerView.setAdapter(problemCheckAdapter);
         recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(utils.dip2px(this, 10)));
+        rcvDevice.setLayoutManager(new LinearLayoutManager(this));
+        deviceAddAdapter = new DeviceAddAdapter(this, accessories);
+        rcvDevice.setAdapter(deviceAddAdapter);
     }
 
     @Override
@@ -134,7 +153,8 @@ public class ProblemCheckActivity extends BaseMvpActivity<ProblemCheckPresenter>
         Intent intent = getIntent();
         elevatorId = intent.getLongExtra("elevatorId", -1);
         maintainId = intent.getLongExtra("maintainId", -1);
-        orderId = intent.getLongExtra("orderId", -1);
+        // SubjectActivity只传maintainId，它即维修单所属的工单
+        orderId = intent.getLongExtra("orderId", maintainId);
         fixOrderId = intent.getLongExtra("fixOrderId", -1);
         createTime = intent.getStringExtra("createTime");
         address = intent.getStringExtra("address");
@@ -145,12 +165,15 @@ public class ProblemCheckActivity extends BaseMvpActivity<ProblemCheckPresenter>
         tvLocation.setText(address);
 
         token = (String) SharedPreferencesUtils.getParam(this, "token", "token");
+        mPresenter.accessoryList(token, elevatorId);
+        mPresenter.getMaintainManagers(token);
         if (fixOrderId > 0) {
             //已有维修单，加载申请
             mPresenter.getDetailFixOrder(token, fixOrderId);
         } else {
             //新申请
             problemCheckAdapter.setmFooterViews(new View(this));
+            rcvDevice.setVisibility(View.VISIBLE);
             action = ACTION_SUBMIT;
             btStart.setText("提交申请");
         }
@@ -165,6 +188,20 @@ public class ProblemCheckActivity extends BaseMvpActivity<ProblemCheckPresenter>
                 intent.putExtra("elevatorId", elevatorId);
                 intent.putParcelableArrayListExtra("ids", problemCheckList);
                 startActivityForResult(intent, DEVICE_REQUEST_CODE);
+            }
+        });
+        deviceAddAdapter.setOnClickListener(new DeviceAddAdapter.OnClickListener() {
+            @Override
+            public void itemOnClick(int position) {
+                //电梯的配件加入申请列表，同一配件不能重复添加
+                AccessoryBean.Accessory accessory = accessories.get(position);
+                for (ProblemCheckBean problemCheckBean : problemCheckList) {
+                    if (String.valueOf(accessory.getAccessoryId()).equals(problemCheckBean.getAccessoryId())) {
+                        ToastUtil.showShort(ProblemCheckActivity.this, "不能重复添加配件");
+                        return;
+                    }
+                }
+                addApply(String.valueOf(accessory.getAccessoryId()), accessory.getAccessoryName(), accessory.getPreFixTime(), 0);
             }
         });
         problemCheckAdapter.setAddListener(new ProblemCheckAdapter.AddPicListener() {
@@ -193,9 +230,10 @@ public class ProblemCheckActivity extends BaseMvpActivity<ProblemCheckPresenter>
         problemCheckAdapter.setRemoveAccessoryListener(new ProblemCheckAdapter.RemoveAccessoryListener() {
             @Override
             public void removeAccessoryOnClick(int position) {
+                //确认移除：已提交的申请在服务端删除，新加的只从列表移除
                 String applyId = problemCheckList.get(position).getApplyId();
-                if (applyId != null && !removeApplyIds.contains(applyId)) {
-                    removeApplyIds.add(applyId);
+                if (applyId != null) {
+                    mPresenter.deleteAccessory(token, applyId);
                 }
             }
         });
@@ -269,15 +307,51 @@ public class ProblemCheckActivity extends BaseMvpActivity<ProblemCheckPresenter>
         } else if (requestCode == DEVICE_REQUEST_CODE && resultCode == 100) {
             //选择的配件加入申请列表
             DeviceBean deviceBean = data.getParcelableExtra("device");
-            ProblemCheckBean problemCheckBean = new ProblemCheckBean();
-            problemCheckBean.setCheckName(deviceBean.accessoryName);
-            problemCheckBean.setAccessoryId(String.valueOf(deviceBean.accessoryId));
-            problemCheckBean.setPreFixTime(deviceBean.preFixTime);
-            problemCheckBean.setLife(deviceBean.life);
-            problemCheckBean.setImges(new ArrayList<String>());
-            problemCheckList.add(problemCheckBean);
-            problemCheckAdapter.notifyDataSetChanged();
+            addApply(String.valueOf(deviceBean.accessoryId), deviceBean.accessoryName, deviceBean.preFixTime, deviceBean.life);
         }
+    }
+
+    private void addApply(String accessoryId, String checkName, String preFixTime, float life) {
+        ProblemCheckBean problemCheckBean = new ProblemCheckBean();
+        problemCheckBean.setCheckName(checkName);
+        problemCheckBean.setAccessoryId(accessoryId);
+        problemCheckBean.setPreFixTime(preFixTime);
+        problemCheckBean.setLife(life);
+        problemCheckBean.setImges(new ArrayList<String>());
+        problemCheckList.add(problemCheckBean);
+        problemCheckAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 联系主体：列出主管，点击拨打电话
+     */
+    private void showManagerDialog() {
+        final Dialog dialog = new Dialog(this, R.style.DialogTheme);
+        View view = View.inflate(this, R.layout.dialog_phone, null);
+        dialog.setContentView(view);
+        Window window = dialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.main_menu_animStyle);
+        window.setLayout(-1, -2);
+        dialog.show();
+
+        RecyclerView managerRecycler = view.findViewById(R.id.recycler);
+        managerRecycler.setLayoutManager(new LinearLayoutManager(this));
+        ManagerAdapter managerAdapter = new ManagerAdapter(this, managers);
+        managerAdapter.setOnClickListener(new ManagerAdapter.OnClickListener() {
+            @Override
+            public void itemOnClick(int position) {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + managers.get(position).getUserMobile())));
+                dialog.dismiss();
+            }
+        });
+        managerRecycler.setAdapter(managerAdapter);
+        view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
     }
 
     /**
@@ -316,7 +390,7 @@ public class ProblemCheckActivity extends BaseMvpActivity<ProblemCheckPresenter>
                         if (pic.startsWith("http")) {
                             continue;
                         }
-                        ResoureBean resoureBean = FileUpload.upLoading(pic, String.valueOf(elevatorId), "IMAGE", "0", token);
+                        ResoureBean resoureBean = FileUpload.upLoading(pic, String.valueOf(elevatorId), "IMAGE", "0", "bearer " + token);
                         if (resoureBean != null) {
                             imges.set(i, resoureBean.getFileUrl());
                         } else {
@@ -342,13 +416,6 @@ public class ProblemCheckActivity extends BaseMvpActivity<ProblemCheckPresenter>
             super.handleMessage(msg);
             if (msg.what == MSG_HANDLER) {
                 if (msg.arg1 == 1) {
-                    // 确认移除的申请才删除
-                    for (String applyId : removeApplyIds) {
-                        if (!hasApply(applyId)) {
-                            mPresenter.deleteAccessory(token, applyId);
-                        }
-                    }
-                    removeApplyIds.clear();
                     if (fixOrderId > 0) {
                         mPresenter.modifyFixOrder(token, fixOrderId, problemCheckList);
                     } else {
@@ -362,15 +429,6 @@ public class ProblemCheckActivity extends BaseMvpActivity<ProblemCheckPresenter>
         }
     }
 
-    private boolean hasApply(String applyId) {
-        for (ProblemCheckBean problemCheckBean : problemCheckList) {
-            if (applyId.equals(problemCheckBean.getApplyId())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Override
     public void getDetailFixOrder(BaseMode<FixOrderBean> mode) {
         FixOrderBean fixOrderBean = mode.retData;
@@ -378,7 +436,6 @@ public class ProblemCheckActivity extends BaseMvpActivity<ProblemCheckPresenter>
             return;
         }
         problemCheckList.clear();
-        removeApplyIds.clear();
         boolean isApproved = false;
         for (AccessoryApplyBean accessoryApplyBean : fixOrderBean.getAccessoryApplyBeans()) {
             ProblemCheckBean problemCheckBean = new ProblemCheckBean();
@@ -407,10 +464,12 @@ public class ProblemCheckActivity extends BaseMvpActivity<ProblemCheckPresenter>
             //审批中，可修改后重新提交
             tvTitle.setText(R.string.subjecting);
             problemCheckAdapter.setmFooterViews(new View(this));
+            rcvDevice.setVisibility(View.VISIBLE);
             action = ACTION_SUBMIT;
             btStart.setText(R.string.re_apply);
         } else {
             problemCheckAdapter.removeFooterView();
+            rcvDevice.setVisibility(View.GONE);
             if (isApproved) {
                 action = ACTION_START;
                 btStart.setText(R.string.start_work);
@@ -496,12 +555,19 @@ public class ProblemCheckActivity extends BaseMvpActivity<ProblemCheckPresenter>
 
     @Override
     public void accessoryList(BaseMode<AccessoryBean> mode) {
-
+        if (mode.isSuccess() && mode.retData.getList() != null) {
+            accessories.clear();
+            accessories.addAll(mode.retData.getList());
+            deviceAddAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
     public void getMaintainManagers(BaseMode<List<MaintainManagerBean>> mode) {
-
+        if (mode.isSuccess() && mode.retData != null) {
+            managers.clear();
+            managers.addAll(mode.retData);
+        }
     }
 
     @Override

@@ -21,6 +21,8 @@ public class ProblemCheckActivity_ViewBinding implements Unbinder {
 
   private View viewIvBack;
 
+  private View viewTvTitleRight;
+
   @UiThread
   public ProblemCheckActivity_ViewBinding(ProblemCheckActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -35,6 +37,7 @@ public class ProblemCheckActivity_ViewBinding implements Unbinder {
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    target.rcvDevice = Utils.findRequiredViewAsType(source, R.id.rcv_device, "field 'rcvDevice'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.bt_start, "field 'btStart' and method 'click'");
     target.btStart = Utils.castView(view, R.id.bt_start, "field 'btStart'", Button.class);
     viewBtStart = view;
@@ -46,6 +49,14 @@ public class ProblemCheckActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
     viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_title_right, "method 'click'");
+    viewTvTitleRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,11 +76,14 @@ public class ProblemCheckActivity_ViewBinding implements Unbinder {
     target.tvTime = null;
     target.tvLocation = null;
     target.recyclerView = null;
+    target.rcvDevice = null;
     target.btStart = null;
 
     viewBtStart.setOnClickListener(null);
     viewBtStart = null;
     viewIvBack.setOnClickListener(null);
     viewIvBack = null;
+    viewTvTitleRight.setOnClickListener(null);
+    viewTvTitleRight = null;
   }
 }

@@ -432,7 +432,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
         } else {
             KLog.a(requestCode);
             //全部授权后打开拍照页面
-            startActivityForResult(new Intent(ProblemSolveActivity.this, CameraActivity.class), ITEM_REQUEST_CODE);
+            checkPermissions(4, ITEM_REQUEST_CODE, clickIndex);
         }
     }
 
@@ -462,7 +462,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
             maintanceBean = it.getStringExtra("maintanceBean");
             // A missing extra is null here, so these Short fields may stay null.
             orderStatus = (Short) it.getSerializableExtra("state");
-            fixOrderStatusCode = (Short) it.getSerializableExtra("fixOrderStatusCode");
+            fixOrderStatusCode = (Short) it.getSerializableExtra("FixOrderStatusCode");
         }
         nameTv.setText(address);
         if (!TextUtils.isEmpty(time)) {

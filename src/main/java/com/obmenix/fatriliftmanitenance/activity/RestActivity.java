@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -202,8 +203,7 @@ public class RestActivity extends BaseMvpActivity<RestPresenter> implements Rest
     }
 
     /**
-     * The Intent built here carries the updated holiday count but is never sent, so only this
-     * screen's views change.
+     * The "reset" broadcast carries the updated holiday count to MeFragment, which listens for it.
      */
     @Override
     public void addSuccess(BaseMode<String> baseMode) {
@@ -211,6 +211,7 @@ public class RestActivity extends BaseMvpActivity<RestPresenter> implements Rest
         // The count is the map size, which includes keys whose value is false.
         bean.setHolidayCount(restAdapter.getMap().size());
         intent.putExtra("userInfo", bean);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         ToastUtil.showShort(MyApplication.getmContext(), "添加成功");
         holiday.setVisibility(View.VISIBLE);
         sureTv.setText("审批中");
@@ -222,6 +223,7 @@ public class RestActivity extends BaseMvpActivity<RestPresenter> implements Rest
         Intent intent = new Intent("reset");
         bean.setHolidayCount(restAdapter.getMap().size());
         intent.putExtra("userInfo", bean);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         ToastUtil.showShort(MyApplication.getmContext(), "修改成功");
         holiday.setVisibility(View.VISIBLE);
         sureTv.setText("审批中");

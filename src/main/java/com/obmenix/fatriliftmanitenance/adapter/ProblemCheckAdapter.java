@@ -338,9 +338,6 @@ public class ProblemCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             ToastUtil.showShort(mContext, "申请配件列表不能为空!");
                             return;
                         }
-                        if (removeAccessoryListener != null) {
-                            removeAccessoryListener.removeAccessoryOnClick(index);
-                        }
                         notifyDataSetChanged();
                         // index is the position captured at bind time, and the dialog uses it to
                         // remove that entry from mCheckList.

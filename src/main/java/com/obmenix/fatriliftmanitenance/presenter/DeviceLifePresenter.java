@@ -1,5 +1,6 @@
 package com.obmenix.fatriliftmanitenance.presenter;
 
+import com.google.gson.Gson;
 import com.obmenix.fatriliftmanitenance.basemvp.BaseModel.BaseMode;
 import com.obmenix.fatriliftmanitenance.basemvp.basepresenter.BasePresenter;
 import com.obmenix.fatriliftmanitenance.bean.DeviceLifeBean;
@@ -12,6 +13,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -36,6 +38,7 @@ public class DeviceLifePresenter extends BasePresenter<DeviceLifeView> {
             // The accessory id is turned into a string for the bean.
             deviceLifeBean.accessoryId = String.valueOf(accessoryId);
             list.add(deviceLifeBean);
+            jsonObject.put("accessoryList", new JSONArray(new Gson().toJson(list)));
         } catch (Exception e) {
             e.printStackTrace();
         }

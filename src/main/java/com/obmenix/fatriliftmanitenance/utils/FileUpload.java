@@ -52,7 +52,8 @@ public class FileUpload {
         RequestBody appfileName = RequestBody.create(MediaType.parse("multipart/form-data"), s);
         RequestBody appstart = RequestBody.create(MediaType.parse("multipart/form-data"), start);
 
-        Call<BaseMode<ResoureBean>> baseModeCall = apisService.uploadImage("bearer " + token, aFile, appdvcNo, apptype, appmd5, appfileExtm,
+        // The callers pass the token already prefixed with "bearer ".
+        Call<BaseMode<ResoureBean>> baseModeCall = apisService.uploadImage(token, aFile, appdvcNo, apptype, appmd5, appfileExtm,
                 appfileName, appstart);
 
         try {
