@@ -14,8 +14,4 @@ public class Utils {
     public static void init(Context context) {
         sContext = context.getApplicationContext();
     }
-
-    public static Context getContext() {
-        return sContext;
-    }
 }
