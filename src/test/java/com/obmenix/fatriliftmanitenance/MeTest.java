@@ -162,7 +162,15 @@ public class MeTest extends AppTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
         assertEquals("共23部电梯", text(elevators, R.id.community_num_tv));
         assertEquals("A座客梯1", text(row(rows, 0), R.id.elevator_name_tv));
-        ((SmartRefreshLayout) elevators.findViewById(R.id.elevator_rlist_efresh)).autoLoadMore();
+        SmartRefreshLayout pull = elevators.findViewById(R.id.elevator_rlist_efresh);
+        pull.autoLoadMore();
+        waitFor(() -> rows.getAdapter().getItemCount() == 23);
+        assertEquals("B座21号梯", text(row(rows, 22), R.id.elevator_name_tv));
+        assertFalse(pull.autoLoadMore());
+
+        pull.autoRefresh();
+        waitFor(() -> !pull.isRefreshing() && rows.getAdapter().getItemCount() == 20);
+        assertTrue(pull.autoLoadMore());
         waitFor(() -> rows.getAdapter().getItemCount() == 23);
         assertEquals("B座21号梯", text(row(rows, 22), R.id.elevator_name_tv));
     }

@@ -136,9 +136,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
+    /** A finished refresh starts the content again, so load-more may run again. */
     @Override
     public SmartRefreshLayout finishRefresh() {
         refreshing = false;
+        noMoreData = false;
         return this;
     }
 
@@ -148,7 +150,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** With no more data, load-more does not start again. */
+    /** With no more data, load-more does not start again until the next finished refresh. */
     @Override
     public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
