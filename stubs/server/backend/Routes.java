@@ -488,7 +488,7 @@ class Routes {
     /** E19: keeps the uploaded file (once per content) and returns the http:// address it is served at. */
     private JsonElement upload(Request r) {
         User me = me(r);
-        Backend.Part part = r.files.containsKey("file") ? r.files.get("file") : r.files.get("aFile");
+        Backend.Part part = r.files.get("file");
         if (part == null) {
             throw new Failure(500, "500", "缺少文件");
         }
@@ -752,22 +752,13 @@ class Routes {
         return list;
     }
 
-    /** E6: sets the life of each accessory named (an array, a list under list/accessoryList/data, or one flat entry); returns how many. */
+    /** E6: sets the life of each accessory named under accessoryList; returns how many. */
     private JsonElement batchUpdate(Request r) {
         User me = me(r);
         JsonArray entries = new JsonArray();
-        if (r.json.isJsonArray()) {
-            entries = r.json.getAsJsonArray();
-        } else if (r.json.isJsonObject()) {
-            JsonObject body = r.json.getAsJsonObject();
-            for (String key : new String[]{"list", "accessoryList", "data"}) {
-                if (body.has(key) && body.get(key).isJsonArray()) {
-                    entries = body.getAsJsonArray(key);
-                }
-            }
-            if (entries.size() == 0 && body.has("accessoryId")) {
-                entries.add(body);
-            }
+        if (r.json.isJsonObject() && r.json.getAsJsonObject().has("accessoryList")
+                && r.json.getAsJsonObject().get("accessoryList").isJsonArray()) {
+            entries = r.json.getAsJsonObject().getAsJsonArray("accessoryList");
         }
         int updated = 0;
         for (JsonElement entry : entries) {
@@ -787,11 +778,7 @@ class Routes {
     /** E32: a fix order on the caller's open order with one pending application per accessory; returns its id. */
     private JsonElement addFixOrder(Request r) {
         User me = me(r);
-        Long orderId = number(r.json, "orderId_In_table_obmenix_order");
-        if (orderId == null) {
-            orderId = number(r.json, "orderId");
-        }
-        Order order = myOrder(me, required(orderId, "orderId_In_table_obmenix_order"));
+        Order order = myOrder(me, required(number(r.json, "orderId_In_table_obmenix_order"), "orderId_In_table_obmenix_order"));
         if (order.orderStatus == Store.CLOSED) {
             throw fail("1000", "工单已完成");
         }

@@ -537,15 +537,6 @@ public class Store {
         }
     }
 
-    /** Makes every token of a user expire now. */
-    public synchronized void expireTokensOf(long userId) {
-        for (Token token : tokens) {
-            if (token.userId == userId) {
-                token.expiresAt = System.currentTimeMillis() - 1;
-            }
-        }
-    }
-
     private String randomHex(int bytes) {
         byte[] data = new byte[bytes];
         random.nextBytes(data);
@@ -638,54 +629,6 @@ public class Store {
         fault.createdDtm = now();
         faults.add(fault);
         return fault;
-    }
-
-    /**
-     * A manager's decision on an accessory application (the server never decides by itself).
-     * Once no application of the fix order waits for a decision or a resubmission, an applied
-     * fix order becomes approved.
-     */
-    public synchronized boolean decideApplication(long applyId, int approvalStatus, long approverId, String comments) {
-        Application application = application(applyId);
-        if (application == null) {
-            return false;
-        }
-        User approver = user(approverId);
-        application.approvalStatus = approvalStatus;
-        if (approvalStatus == 1 || approvalStatus == 5) {
-            application.rejections++;
-        }
-        application.approverId = approverId;
-        application.approverName = approver == null ? "" : approver.realName;
-        application.approvalTime = now();
-        application.comments = comments;
-        application.lastDtm = application.approvalTime;
-        application.lastUserId = approverId;
-        FixOrder fixOrder = fixOrder(application.fixOrderId);
-        if (fixOrder != null && fixOrder.statusCode == FIX_APPLIED) {
-            boolean open = false;
-            for (Application other : applicationsOf(fixOrder.fixOrderId)) {
-                if (other.approvalStatus == 0 || other.approvalStatus == 1 || other.approvalStatus == 5) {
-                    open = true;
-                }
-            }
-            if (!open) {
-                fixOrder.statusCode = FIX_APPROVED;
-                fixOrder.lastDtm = application.approvalTime;
-                fixOrder.lastUserId = approverId;
-            }
-        }
-        return true;
-    }
-
-    /** A manager's decision on a holiday request: 1 approved, 2 rejected. */
-    public synchronized boolean decideHoliday(long holidayId, int statusCode) {
-        Holiday holiday = holiday(holidayId);
-        if (holiday == null) {
-            return false;
-        }
-        holiday.statusCode = statusCode;
-        return true;
     }
 
     // ------------------------------------------------------------------ the work of the routes

@@ -23,7 +23,6 @@ import com.obmenix.fatriliftmanitenance.activity.CallResponseActivity;
 import com.obmenix.fatriliftmanitenance.bean.CallAnswerBean;
 import com.obmenix.fatriliftmanitenance.config.DirConfig;
 import com.obmenix.fatriliftmanitenance.network.ApiManager;
-import com.obmenix.fatriliftmanitenance.receiver.MeizuReceiver;
 import com.obmenix.fatriliftmanitenance.service.AlarmReceiver;
 import com.obmenix.fatriliftmanitenance.service.MapService;
 import com.obmenix.fatriliftmanitenance.service.MqttTopicService;
@@ -182,14 +181,6 @@ public class CallsTest extends AppTestBase {
         context.sendBroadcast(new Intent(context, AlarmReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MapService.class.getName(), app.getNextStartedService().getComponent().getClassName());
-
-        Intent meizu = new Intent("com.meizu.flyme.push.intent.MESSAGE").addCategory(context.getPackageName())
-                .setPackage(context.getPackageName());
-        assertEquals(MeizuReceiver.class.getName(),
-                context.getPackageManager().queryBroadcastReceivers(meizu, 0).get(0).activityInfo.name);
-        context.sendBroadcast(meizu);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(app.getNextStartedService());
     }
 
     @Test

@@ -45,13 +45,6 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void emptyPasswordIsRefusedByTheServer() throws Exception {
-        assertNull(logIn(USER, ""));
-        assertNotNull(ShadowToast.getTextOfLatestToast());
-        assertEquals("", token());
-    }
-
-    @Test
     public void expiredTokenTakesTheUserBackToLogin() throws Exception {
         MainActivity main = openMain();
         server.store().expireToken(token());

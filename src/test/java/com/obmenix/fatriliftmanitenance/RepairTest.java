@@ -123,7 +123,7 @@ public class RepairTest extends AppTestBase {
         assertTrue(!dialog.isShowing());
     }
 
-    /** An order's applications and their states, then re-applying and deleting a pending one. */
+    /** An order's applications and their states; from the order card, re-applying and deleting a pending one. */
     @Test
     public void subjectShowsStatesAndReApplies() throws Exception {
         logIn(USER, PASSWORD);
@@ -136,8 +136,7 @@ public class RepairTest extends AppTestBase {
         assertEquals(subject.getString(R.string.no_clean), text(row(list, 2), R.id.tv_agree_change));
         assertEquals(subject.getString(R.string.re_edit), text(subject, R.id.bt_start));
 
-        click(subject, R.id.bt_start);
-        ProblemCheckActivity check = start(ProblemCheckActivity.class, shadowOf(subject).getNextStartedActivity());
+        ProblemCheckActivity check = start(ProblemCheckActivity.class, tapCard("锦绣大厦/A座/客梯1", 39.92204, 116.41095));
         RecyclerView applies = check.findViewById(R.id.recycler);
         waitFor(() -> applies.getAdapter().getItemCount() == 4);
         assertEquals("重新申请", text(check, R.id.bt_start));

@@ -110,10 +110,6 @@ public class AMap {
         cameraPosition = update.position;
     }
 
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
-    }
-
     /**
      * Run hook for a tap on a marker: the marker click listener gets it; a tap the listener does
      * not take shows the marker's info window.

@@ -60,7 +60,6 @@ public class SubjectActivity extends BaseMvpActivity<SubjectPresenter> implement
     private String address;
     private String token;
     private long orderState;//当前工单的状态
-    private long fixOrderId;//当前维修单，重新申请时交给问题检查页
 
     private Long mElevatorId;
     private Long mMaintainId;
@@ -147,7 +146,6 @@ public class SubjectActivity extends BaseMvpActivity<SubjectPresenter> implement
             startIntent.putExtra("address", address);
             startIntent.putExtra("maintainId", mMaintainId);
             startIntent.putExtra("elevatorId", mElevatorId);
-            startIntent.putExtra("fixOrderId", fixOrderId);
             startIntent.putExtra("applyState", 1);
             startActivity(startIntent);
         }
@@ -314,7 +312,6 @@ public class SubjectActivity extends BaseMvpActivity<SubjectPresenter> implement
             return;
         }
         orderState = fixOrderBean.getStatusCode();
-        fixOrderId = fixOrderBean.getFixOrderId();
         List<ProblemCheckBean> subjectInfos = new ArrayList<>();
         for (AccessoryApplyBean accessoryApplyBean : accessoryApplyBeans) {
             ProblemCheckBean subjectInfo = new ProblemCheckBean();

@@ -1,7 +1,6 @@
 // Stand-in for AMap's RouteSearch (search SDK), written from this project's calls. The route
 // server is not here: a drive route is the line through the query's points (start, passed-by
-// points, target), or the road points a run's DriveRouteServer gives, and its length and time are
-// computed from those points.
+// points, target), and its length and time are computed from those points.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -23,34 +22,10 @@ public class RouteSearch {
     /** The average driving speed a path's time is worked out with: 30 km/h in m/s. */
     public static final float DRIVE_SPEED_METRES_PER_SECOND = 30000f / 3600f;
 
-    /** The default answer: the line from the start through the passed-by points to the target. */
-    private static final DriveRouteServer STRAIGHT_LINES = new DriveRouteServer() {
-        @Override
-        public List<LatLonPoint> route(DriveRouteQuery query) {
-            List<LatLonPoint> points = new ArrayList<>();
-            points.add(query.getFromAndTo().getFrom());
-            if (query.getPassedByPoints() != null) {
-                points.addAll(query.getPassedByPoints());
-            }
-            points.add(query.getFromAndTo().getTo());
-            return points;
-        }
-    };
-
-    private static DriveRouteServer driveRouteServer = STRAIGHT_LINES;
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnRouteSearchListener listener;
 
     public RouteSearch(Context context) {
-    }
-
-    /**
-     * Run hook: what answers drive route queries from now on; null goes back to the straight
-     * lines through the query's points.
-     */
-    public static void setDriveRouteServer(DriveRouteServer server) {
-        driveRouteServer = server != null ? server : STRAIGHT_LINES;
     }
 
     public void setRouteSearchListener(OnRouteSearchListener listener) {
@@ -58,46 +33,36 @@ public class RouteSearch {
     }
 
     public void calculateDriveRouteAsyn(final DriveRouteQuery query) {
-        final DriveRouteServer server = driveRouteServer;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                DriveRouteResult result = null;
-                int code = AMapException.CODE_AMAP_SUCCESS;
-                try {
-                    result = driveRoute(query, server.route(query));
-                } catch (AMapException e) {
-                    code = e.getErrorCode();
-                }
                 if (listener != null) {
-                    listener.onDriveRouteSearched(result, code);
+                    listener.onDriveRouteSearched(driveRoute(query), AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });
     }
 
-    /** One path of one step along the points; no points means no path. */
-    private static DriveRouteResult driveRoute(DriveRouteQuery query, List<LatLonPoint> points) {
-        List<DrivePath> paths = null;
-        if (points != null) {
-            float distance = 0f;
-            float[] segment = new float[1];
-            for (int i = 1; i < points.size(); i++) {
-                LatLonPoint a = points.get(i - 1);
-                LatLonPoint b = points.get(i);
-                Location.distanceBetween(a.getLatitude(), a.getLongitude(), b.getLatitude(), b.getLongitude(), segment);
-                distance += segment[0];
-            }
-            long duration = Math.round(distance / DRIVE_SPEED_METRES_PER_SECOND);
-            DriveStep step = new DriveStep(points);
-            paths = Collections.singletonList(new DrivePath(Collections.singletonList(step), distance, duration));
+    /** One path of one step along the line from the start through the passed-by points to the target. */
+    private static DriveRouteResult driveRoute(DriveRouteQuery query) {
+        List<LatLonPoint> points = new ArrayList<>();
+        points.add(query.getFromAndTo().getFrom());
+        if (query.getPassedByPoints() != null) {
+            points.addAll(query.getPassedByPoints());
         }
+        points.add(query.getFromAndTo().getTo());
+        float distance = 0f;
+        float[] segment = new float[1];
+        for (int i = 1; i < points.size(); i++) {
+            LatLonPoint a = points.get(i - 1);
+            LatLonPoint b = points.get(i);
+            Location.distanceBetween(a.getLatitude(), a.getLongitude(), b.getLatitude(), b.getLongitude(), segment);
+            distance += segment[0];
+        }
+        long duration = Math.round(distance / DRIVE_SPEED_METRES_PER_SECOND);
+        DriveStep step = new DriveStep(points);
+        List<DrivePath> paths = Collections.singletonList(new DrivePath(Collections.singletonList(step), distance, duration));
         return new DriveRouteResult(paths, query.getFromAndTo().getFrom(), query.getFromAndTo().getTo());
-    }
-
-    /** Gives the road points of a drive route, or null when there is no route. */
-    public interface DriveRouteServer {
-        List<LatLonPoint> route(DriveRouteQuery query) throws AMapException;
     }
 
     public interface OnRouteSearchListener {

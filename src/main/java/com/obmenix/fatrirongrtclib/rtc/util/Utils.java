@@ -3,15 +3,13 @@ package com.obmenix.fatrirongrtclib.rtc.util;
 import android.content.Context;
 
 /**
- * rtc库的初始化：保存应用的Context，供库里的界面和工具使用。
+ * rtc库的初始化入口；本应用里的库没有需要保存的状态。
  */
 public class Utils {
-    private static Context sContext;
 
     /**
      * 在Application.onCreate里调用
      */
     public static void init(Context context) {
-        sContext = context.getApplicationContext();
     }
 }
