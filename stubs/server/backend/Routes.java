@@ -755,11 +755,7 @@ class Routes {
     /** E6: sets the life of each accessory named under accessoryList; returns how many. */
     private JsonElement batchUpdate(Request r) {
         User me = me(r);
-        JsonArray entries = new JsonArray();
-        if (r.json.isJsonObject() && r.json.getAsJsonObject().has("accessoryList")
-                && r.json.getAsJsonObject().get("accessoryList").isJsonArray()) {
-            entries = r.json.getAsJsonObject().getAsJsonArray("accessoryList");
-        }
+        JsonArray entries = array(r.json, "accessoryList");
         int updated = 0;
         for (JsonElement entry : entries) {
             Long accessoryId = number(entry, "accessoryId");
