@@ -133,7 +133,7 @@ public class OrdersTest extends AppTestBase {
         AMap map = ((TextureMapView) tab.findViewById(R.id.order_map_view)).getMap();
         assertEquals(5, count(tab, R.id.order_rv));
         assertEquals(4, map.getMapScreenMarkers().size()); // one per elevator
-        assertEquals("订单中心（9个)", text(tab, R.id.order_number_tv));
+        waitFor(() -> "订单中心（9个)".equals(text(tab, R.id.order_number_tv)));
         View card = row(tab, R.id.order_rv, 3);
         Store.Order last = server.store().order(3101);
         Store.Elevator lift = server.store().elevator(101);
