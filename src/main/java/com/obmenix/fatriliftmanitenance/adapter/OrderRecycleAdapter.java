@@ -78,7 +78,8 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter<OrderRecycleAdapte
             //计算距离
             LatLng latLng=null;
             // The distance text is set only when both coordinates parse and a current location
-            // exists; otherwise ditanceTv keeps whatever a recycled view showed before.
+            // exists; otherwise it is left empty.
+            holder.ditanceTv.setText("");
             if(!TextUtils.isEmpty(bean.getLatitude())&&!TextUtils.isEmpty(bean.getLongitude())){
                 try{
                     latLng=new LatLng(Double.valueOf(bean.getLatitude()),Double.valueOf(bean.getLongitude()));
@@ -91,8 +92,9 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter<OrderRecycleAdapte
                 }
             }
             Short orderType=bean.getOrderType();
+            // A missing type, or one outside 1 to 4, shows no icon.
+            holder.orderTypeIm.setBackgroundResource(0);
             if(orderType!=null){
-                // Types outside 1 to 4 leave the previous icon in place.
                 switch (orderType.intValue()){
                     case 1:
                         holder.orderTypeIm.setBackgroundResource(R.mipmap.order_pic_anshi);
@@ -112,6 +114,7 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter<OrderRecycleAdapte
 
             Short orderstate=bean.getOrderStatus();
             if(orderstate!=null){
+                holder.nextTv.setVisibility(View.VISIBLE);
                 switch (orderstate.intValue()){
                     case 1:
                         // day is the difference between today and the planned maintain date, as
@@ -127,9 +130,9 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter<OrderRecycleAdapte
                             holder.nextTv.setTextColor(mContex.getResources().getColor(R.color.color_333333));
                             holder.nextTv.setEnabled(false);
                             }else {
-                                // This branch uses orderType without a null check, which is safe
-                                // only when the status is 1 and the type is also present.
-                                if(orderType.intValue()==1||orderType.intValue()==2){
+                                // A missing type shows the start label; a tap on it is refused
+                                // by the list's click handler.
+                                if(orderType==null||orderType.intValue()==1||orderType.intValue()==2){
                                     holder.nextTv.setText("开始工作");
                                 }else if(orderType.intValue()==3){
                                     holder.nextTv.setText("救援完成");
@@ -141,9 +144,8 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter<OrderRecycleAdapte
                                 holder.nextTv.setEnabled(true);
                             }
                         }else{
-                            // Hidden with INVISIBLE, so it still takes up its space; other
-                            // branches never set it back to VISIBLE, so a recycled view stays
-                            // hidden.
+                            // Hidden with INVISIBLE, so it still takes up its space; it is made
+                            // VISIBLE again before the switch on every bind.
                             holder.nextTv.setVisibility(View.INVISIBLE);
                             holder.nextTv.setEnabled(false);
                         }

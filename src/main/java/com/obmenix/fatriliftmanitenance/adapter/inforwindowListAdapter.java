@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmenix.fatriliftmanitenance.R;
 import com.obmenix.fatriliftmanitenance.activity.OrderDetailActivity;
 import com.obmenix.fatriliftmanitenance.bean.OrderCardBean;
+import com.obmenix.fatriliftmanitenance.utils.ToastUtil;
 
 import java.util.List;
 
@@ -48,9 +49,11 @@ public class inforwindowListAdapter extends RecyclerView.Adapter<inforwindowList
         OrderCardBean bean =orderListBeans.get(position);
         if(bean != null){
             Short  type = bean.getOrderType();
+            // Types 1 to 4 each set both the colour badge and the label. Any other value, or a
+            // null type, shows neither.
+            inforViewHolder.orderTypeIm.setImageDrawable(null);
+            inforViewHolder.typeNameTv.setText("");
             if(type != null){
-                // Types 1 to 4 each set both the colour badge and the label. Any other value, or a
-                // null type, leaves whatever a recycled holder showed before.
                 if(type == 1){
                     //按时维保
                     inforViewHolder.orderTypeIm.setImageResource(R.drawable.shap_radius_green_dp4);
@@ -85,10 +88,14 @@ public class inforwindowListAdapter extends RecyclerView.Adapter<inforwindowList
                     // was bound. If the list changes without a rebind, this can point at a
                     // different order or go out of range.
                     OrderCardBean cardBean =orderListBeans.get(position);
+                    // putShort and putLong take primitives, so an order missing one of these
+                    // values is refused, as the order list refuses it.
+                    if(cardBean.getOrderType()==null||cardBean.getOrderStatus()==null||cardBean.getMaintainId()==null
+                            ||cardBean.getElevatorId()==null||cardBean.getOrderId()==null){
+                        ToastUtil.showShort(contex,"缺少订单信息");
+                        return;
+                    }
                     Bundle bundle = new Bundle();
-                    // putShort and putLong take primitives, so a null boxed value from these
-                    // getters throws on unboxing. Only fixOrderId and FixOrderStatusCode are
-                    // guarded below.
                     bundle.putShort("type",cardBean.getOrderType());//订单类型（1.按时维保，2.按需维保，3.应急订单，4.预警订单）
                     bundle.putShort("state",cardBean.getOrderStatus());//订单状态
                     bundle.putString("latitude",cardBean.getLatitude());//维保单位地址纬度
