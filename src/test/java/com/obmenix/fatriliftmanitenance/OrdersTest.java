@@ -289,4 +289,17 @@ public class OrdersTest extends AppTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertNull(server.store().order(3005).startOffTime);
     }
+
+    @Test
+    public void aFaultOfNoKnownLevelDoesNotShowTheLevelOfTheRowBefore() throws Exception {
+        server.store().faults.stream().filter(f -> f.faultId == 1).findFirst().get().faultLevel = 0; // as fault 3
+        row(ordersTab(LAT, LON), R.id.order_rv, 3).performClick();
+        OrderDetailActivity detail = start(OrderDetailActivity.class, next(main, OrderDetailActivity.class));
+        waitFor(() -> count(screen(detail), R.id.order_detail_rv) == 2);
+        row(screen(detail), R.id.order_detail_rv, 0).performClick();
+        View warnings = screen(start(WarningDetaiActivity.class, next(detail, WarningDetaiActivity.class)));
+        waitFor(() -> count(warnings, R.id.warning_detail_rv) == 2);
+        View older = RepairTest.reused(warnings.findViewById(R.id.warning_detail_rv), 0, 1); // fault 1 re-uses fault 2's row
+        assertEquals("- -", text(older, R.id.item_warning_list_faultlevel_tv));
+    }
 }

@@ -278,4 +278,28 @@ public class RepairTest extends AppTestBase {
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
+
+    /** A row that showed a sent-back (1) application, re-used for a refused (5) one, shows the refusal. */
+    @Test
+    public void aReusedRowShowsTheRefusal() throws Exception {
+        logIn(USER, PASSWORD);
+        SubjectActivity subject = start(SubjectActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubjectActivity.class)
+                .putExtra("maintainId", 3002L).putExtra("elevatorId", 103L));
+        RecyclerView list = subject.findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        View refused = reused(list, 1, 2);
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.rl_suggestion).getVisibility());
+        assertEquals(subject.getString(R.string.no_clean), text(refused, R.id.tv_agree_change));
+    }
+
+    /** Shows the row at from alone, then the row at to, which re-uses from's row. */
+    static View reused(RecyclerView list, int from, int to) {
+        list.setItemViewCacheSize(0);
+        for (int[] step : new int[][] {{from, 1}, {from, 0}, {to, 1}}) { // position, height
+            list.scrollToPosition(step[0]);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(step[1], View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, step[1]);
+        }
+        return list.getLayoutManager().findViewByPosition(to);
+    }
 }

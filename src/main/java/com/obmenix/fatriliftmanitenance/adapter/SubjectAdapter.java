@@ -41,6 +41,7 @@ public class SubjectAdapter extends BaseQuickAdapter<ProblemCheckBean, BaseViewH
         ImageView imageView = helper.getView(R.id.img_status);
         // Statuses 3, 2, 4 and 5 each show a status icon and hide the cancelled overlay; 10 shows
         // the overlay instead. Every branch sets both overlay views, because holders are reused.
+        helper.setVisible(R.id.rl_suggestion, true);
         if (item.getStatus() == 3) { //3
             imageView.setVisibility(View.VISIBLE);
             helper.setVisible(R.id.rescind, false);
@@ -77,8 +78,7 @@ public class SubjectAdapter extends BaseQuickAdapter<ProblemCheckBean, BaseViewH
             helper.setVisible(R.id.rescind, false);
             helper.setVisible(R.id.bg_rescind, false);
             imageView.setVisibility(View.INVISIBLE);
-            // Only this branch hides the suggestion row and no branch shows it again, so a
-            // recycled holder can keep it hidden for later statuses.
+            // Only this branch hides the suggestion row; every bind shows it again first.
             helper.setVisible(R.id.rl_suggestion, false);
         }
        ///图片列表

@@ -37,8 +37,8 @@ public class WarningListAdapter extends RecyclerView.Adapter<WarningListAdapter.
         WarningBean warningBean = warningBeanList.get(position);
         if (warningBean != null) {
             Short level = warningBean.getFaultLevel();
-            // Levels 1 to 4 map to labels; null or any other level leaves the old text, which a
-            // recycled holder may still show.
+            // Levels 1 to 4 map to labels; null or any other level shows a placeholder.
+            holder.itemWarningListFaultLevelTv.setText("- -");
             if (level != null) {
                 if (level.intValue() == 1) {
                     holder.itemWarningListFaultLevelTv.setText("一级故障");
