@@ -76,6 +76,8 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (resoureBeanList.size() > 0) {
                 MaintainContentBean.PhotoUrlList resoureBean = resoureBeanList.get(position);
 
+                // Cleared first, so an entry without a photo shows none rather than a recycled one.
+                Glide.with(context).clear(((ImageViewholder) holder).imageView);
                 if (resoureBean != null) {
                     String img = resoureBean.getFileUrl();
                     // Logs each photo URL on every bind.

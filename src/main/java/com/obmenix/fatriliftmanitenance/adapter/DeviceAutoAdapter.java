@@ -71,11 +71,13 @@ public class DeviceAutoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         //测试结果用来判断设备自检的状态
+        // Both connectors are shown first, because a recycled holder may keep an end row's
+        // hidden line.
+        ((ItemViewHolder) viewHolder).topLine.setVisibility(View.VISIBLE);
+        ((ItemViewHolder) viewHolder).bottomLine.setVisibility(View.VISIBLE);
         if (mDetectionResults.get(position).getState() == 1) {
             ((ItemViewHolder) viewHolder).ivState.setImageResource(R.mipmap.icon_weizuo);
-            // Hides the connector above the first row and below the last. The lines are only ever
-            // hidden at the ends and shown for middle rows, so a recycled holder can keep an end
-            // row's hidden line.
+            // Hides the connector above the first row and below the last.
             if (position == 0) {
                 ((ItemViewHolder) viewHolder).topLine.setVisibility(View.INVISIBLE);
             } else if (position == (mDetectionResults.size() - 1)) {

@@ -164,8 +164,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderRecordBean, BaseViewHold
 
     /**
      * Turns "yyyy-MM-dd HH:mm:ss" into "yyyy-MM-dd HH:mm", e.g. "2020-01-02 03:04:05" becomes
-     * "2020-01-02 03:04"; when parsing fails it returns the text after the last colon, or the
-     * whole string if there is none.
+     * "2020-01-02 03:04"; when parsing fails it returns the text as it is.
      */
     private String time(String s) {
 
@@ -175,8 +174,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderRecordBean, BaseViewHold
             Date date = formatter.parse(s);
             return formatter1.format(date);
         } catch (Exception e) {
-            // A null s fails the parse and then throws NullPointerException here.
-            return s.substring(s.lastIndexOf(":") + 1);
+            return s;
         }
 
     }

@@ -202,9 +202,7 @@ public class ProblemCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 ((SubjectViewHolder) holder).photoRecycler.setAdapter(subjectPhotoAdapter);
 
-                // Status 1 hides the approval row, the status icon and the approver. Status 1 is
-                // not part of the else-if chain below, so that chain falls through to its final
-                // else for it.
+                // Status 1 hides the approval row, the status icon and the approver.
                 if (problemCheckBean.getStatus() == 1) {
                     ((SubjectViewHolder) holder).tvRescind.setVisibility(View.GONE);
                     ((SubjectViewHolder) holder).vbgRescind.setVisibility(View.GONE);
@@ -220,9 +218,7 @@ public class ProblemCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ((SubjectViewHolder) holder).comment.setText(problemCheckBean.getComments());
                     }
 
-                }
-
-                if (problemCheckBean.getStatus() == 3) {
+                } else if (problemCheckBean.getStatus() == 3) {
                     ((SubjectViewHolder) holder).line.setVisibility(View.VISIBLE);
                     ((SubjectViewHolder) holder).tvRescind.setVisibility(View.GONE);
                     ((SubjectViewHolder) holder).vbgRescind.setVisibility(View.GONE);
@@ -301,6 +297,10 @@ public class ProblemCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             } else {
                 Log.d(TAG, "onBindViewHolder, type:" + problemCheckBean.getType() + ",cost:" + problemCheckBean.getCost());
+                // A holder rebound while a field has focus first hands that field to the bean it
+                // showed, and drops that bean's watcher, through the old focus listener.
+                ((ProblemCheckViewHolder) holder).edtCost.clearFocus();
+                ((ProblemCheckViewHolder) holder).edtWorkHours.clearFocus();
                 ((ProblemCheckViewHolder) holder).tvCheckName.setText(problemCheckBean.getCheckName());
                 ((ProblemCheckViewHolder) holder).tvLastTime.setText(String.format("上次维修:%s", problemCheckBean.getPreFixTime() == null ? "无" : problemCheckBean.getPreFixTime()));
                 ((ProblemCheckViewHolder) holder).edtCost.setText(problemCheckBean.getCost());

@@ -127,22 +127,24 @@ public class RepaorRenewAdapter extends BaseQuickAdapter<AccessoryApplyBean, Bas
         helper.setText(R.id.manhour, change(item.getManhour()));
         helper.setText(R.id.approverName, item.getApproverName());
         // Approval duration is approval time minus creation time, as formatted by secondToTime.
-        // Any parse failure leaves the previous text in a recycled row.
+        // Any parse failure leaves the field empty.
         try {
             long app = TimeUtils.dateToStamp(item.getApprovalTime());
             KLog.a("");
             long cre = TimeUtils.dateToStamp(item.getCreatedDtm());
             helper.setText(R.id.approvalTime, TimeUtils.secondToTime(app - cre));
         } catch (Exception e) {
+            helper.setText(R.id.approvalTime, "");
 
         }
 
-        // Total duration runs from creation to last update; failures are swallowed the same way.
+        // Total duration runs from creation to last update; a failure leaves it empty the same way.
         try {
             long app = TimeUtils.dateToStamp(item.getLastDtm());
             long cre = TimeUtils.dateToStamp(item.getCreatedDtm());
             helper.setText(R.id.alltime, TimeUtils.secondToTime(app - cre));
         } catch (Exception e) {
+            helper.setText(R.id.alltime, "");
 
         }
         helper.setText(R.id.finish_time, item.getLastDtm());
