@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.YearMonth;
 
+import backend.Backend;
 import backend.Store;
 
 /** Issue 13: the Me tab, its hub and the screens the hub opens, against the backend replacement. */
@@ -317,5 +319,51 @@ public class MeTest extends AppTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tips_tv).getVisibility());
         assertEquals(PASSWORD, server.store().user(1001).password);
         assertFalse(token().isEmpty());
+    }
+
+    @Test
+    public void communitiesAreListedOnceWhenTheNetworkReturns() throws Exception {
+        ElevatorNumActivity communities = follow(openHub(), R.id.me_more_elevator_num_view, ElevatorNumActivity.class);
+        RecyclerView list = communities.findViewById(R.id.community_list_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        server.store().elevator(105).maintainerId = 1001; // 滨江小区 is his now too
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> list.getAdapter().getItemCount() != 2);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForItsPageAgainAndAFailedRefreshLeavesNoStaleRows() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            Store.Elevator elevator = new Store.Elevator();
+            elevator.elevatorId = 900 + i;
+            elevator.communityId = 2;
+            elevator.maintainerId = 1001;
+            server.store().elevators.add(elevator);
+        }
+        ElevatorNumActivity communities = follow(openHub(), R.id.me_more_elevator_num_view, ElevatorNumActivity.class);
+        RecyclerView list = communities.findViewById(R.id.community_list_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 1).performClick();
+        ElevatorListActivity elevators = opened(communities, ElevatorListActivity.class);
+        RecyclerView rows = elevators.findViewById(R.id.elevator_list_rv);
+        SmartRefreshLayout pull = elevators.findViewById(R.id.elevator_rlist_efresh);
+        waitFor(() -> rows.getAdapter().getItemCount() == 20);
+
+        int port = server.port();
+        server.stop(); // out of reach for a while
+        pull.autoLoadMore();
+        waitFor(() -> !pull.isLoading());
+        server = Backend.start(port, server.store());
+        pull.autoLoadMore();
+        waitFor(() -> !pull.isLoading());
+        assertEquals(23, rows.getAdapter().getItemCount());
+
+        server.stop();
+        pull.autoRefresh();
+        waitFor(() -> !pull.isRefreshing());
+        server = Backend.start(port, server.store());
+        rows.scrollBy(0, 3000);
+        assertEquals(0, rows.getChildCount());
     }
 }

@@ -69,6 +69,7 @@ public class ElevatorListActivity extends BaseMvpActivity<MaintanceElevatorPrese
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (elevatorBeanList != null&&elevatorBeanList.size()>0){
                     elevatorBeanList.clear();
+                    elevatorNumAdapter.notifyDataSetChanged();
                 }
                 currentPage=1;
                 mPresenter.getElevatorList(token,communityBean.getCommunityId(),null,currentPage,pageSize);
@@ -138,6 +139,8 @@ public class ElevatorListActivity extends BaseMvpActivity<MaintanceElevatorPrese
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
+            // the page that failed is asked for again on the next load-more
+            currentPage--;
         }
         ToastUtil.showShort(MyApplication.getmContext(),msg);
 
@@ -167,6 +170,7 @@ public class ElevatorListActivity extends BaseMvpActivity<MaintanceElevatorPrese
                 refreshLayout.finishRefresh();
             } else {
                 refreshLayout.finishLoadMore();
+                currentPage--;
             }
              ToastUtil.showShort(this,elevatorBeans.retMsg);
         }

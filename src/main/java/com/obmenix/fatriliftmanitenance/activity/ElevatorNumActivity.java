@@ -137,6 +137,7 @@ public class ElevatorNumActivity extends BaseMvpActivity<MaintanceElevatorPresen
         if (commityBeans.isSuccess()){
             List<CommunityBean>communityBeans=commityBeans.retData;
             if (communityBeans!=null){
+                communityBeanList.clear();
                 communityBeanList.addAll(commityBeans.retData);
                 elevaorNumAdpater.notifyDataSetChanged();
             }
