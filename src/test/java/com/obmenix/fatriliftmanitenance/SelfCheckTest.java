@@ -28,7 +28,10 @@ import com.obmenix.fatriliftmanitenance.activity.RelevanceOrderActivity;
 import com.obmenix.fatriliftmanitenance.fragment.OrderFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -221,5 +224,18 @@ public class SelfCheckTest extends AppTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aCheckClosedWhilePollingPollsNoMore() throws Exception {
+        row(cards(), 2).findViewById(R.id.item_order_next_tv).performClick();
+        ActivityController<ElevatorAutoCheckAcitvity> screen =
+                Robolectric.buildActivity(ElevatorAutoCheckAcitvity.class, shadowOf(main).getNextStartedActivity()).setup();
+        RecyclerView rows = screen.get().findViewById(R.id.rcv_auto_check);
+        waitFor(() -> rows.getAdapter().getItemCount() == 6);
+        click(screen.get(), R.id.btn_start_check);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(ShadowLog.getLogsForTag("fyy").isEmpty()); // each poll logs under this tag
     }
 }

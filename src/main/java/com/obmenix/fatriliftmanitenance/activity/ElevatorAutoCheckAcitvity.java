@@ -248,8 +248,10 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
     public void getFaultTypeList(BaseMode<List<FaultTypeBean>> baseMode) {
         List<FaultTypeBean> data = baseMode.retData;
         mDetectionResultBeans.clear();
-        // retData is passed straight to addAll, so a null list here throws.
-        mDetectionResultBeans.addAll(data);
+        // A reply with no list leaves no rows.
+        if (data != null) {
+            mDetectionResultBeans.addAll(data);
+        }
         mAllNum = mDetectionResultBeans.size();
         tvCheckNumber.setText(String.format(getString(R.string.check_number), mAllNum));
         mDeviceAutoAdapter.notifyDataSetChanged();
@@ -577,5 +579,9 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
         // is no longer held.
         self = null;
         unregisterReceiver(netBroadcastReceiver);
+        // A poll still pending would keep this finished screen and its requests going.
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunbable);
+        }
     }
 }
