@@ -196,7 +196,7 @@ public class MainActivity extends BaseMvpActivity {
     protected void onResume() {
         super.onResume();
         // Checked on every resume, so the dialog returns each time the user comes back without
-        // having granted the permission.
+        // having granted the permission (one still showing is kept, not stacked).
         goNotication();
     }
 
@@ -245,7 +245,7 @@ public class MainActivity extends BaseMvpActivity {
      */
 
     public void goNotication() {
-        if (!isPermissionOpen(getApplicationContext())) {
+        if (!isPermissionOpen(getApplicationContext()) && (alertDialog == null || !alertDialog.isShowing())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("通知栏权限")
                     .setMessage("请给予通知栏权限，并给予声音，声音，震动，重要权限")
@@ -305,5 +305,8 @@ public class MainActivity extends BaseMvpActivity {
         // Stops the two services started in initView, whose intents are kept for this call.
         stopService(mqttIn);
         stopService(gpsIn);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
     }
 }

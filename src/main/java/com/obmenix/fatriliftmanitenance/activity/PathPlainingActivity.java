@@ -174,7 +174,7 @@ public class PathPlainingActivity extends BaseMvpActivity<StartOffPresenter> imp
                     pathPlainTimeTv.setText(AMapUtil.getFriendlyTime(dur));
                     pathPlainDistanceTv.setText(AMapUtil.getFriendlyLength(disdance));
                     mDriveRouteResult.getTaxiCost();
-                } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
+                } else if (driveRouteResult != null && driveRouteResult.getPaths().isEmpty()) {
                     ToastUtil.showShort(mContext, getString(R.string.no_result));
                 }
 

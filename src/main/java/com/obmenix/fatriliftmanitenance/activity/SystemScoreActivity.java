@@ -215,7 +215,7 @@ public class SystemScoreActivity extends BaseMvpActivity<SystemScorePresenter> i
         lineDataSet.setDrawFilled(false);
         lineDataSet.setDrawCircles(true); //显示圆点坐标
         lineDataSet.setCircleColor(Color.parseColor(color));
-        // A radius of 0 keeps circle drawing enabled but makes the dots invisible.
+        // The chart library takes no radius below 1 and keeps its default, so the dots still show.
         lineDataSet.setCircleRadius(0);
         lineDataSet.setDrawCircleHole(false);
         lineDataSet.setColor(Color.parseColor(color));

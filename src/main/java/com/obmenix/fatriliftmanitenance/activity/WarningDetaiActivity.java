@@ -106,8 +106,8 @@ public class WarningDetaiActivity extends BaseMvpActivity<WarningListPresenter> 
         }
 
         // The fault type id and elevator id are taken from the intent values above and passed on
-        // to the presenter.
-        Long faultTypeId = faultListBean.getFaultTypeId();
+        // to the presenter; without a fault item no fault type id is sent.
+        Long faultTypeId = faultListBean != null ? faultListBean.getFaultTypeId() : null;
         mPresenter.getWarningList(token,elevatorId,faultTypeId,preMaintainTime,planMaintaintTime);
     }
 
