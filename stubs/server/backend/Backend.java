@@ -122,6 +122,8 @@ public class Backend {
         String authorization;
         Store.User user;
         final Map<String, String> params = new HashMap<>();
+        /** The fields of a form body alone (the query left out). */
+        final Map<String, String> form = new HashMap<>();
         final Map<String, Part> files = new HashMap<>();
         JsonElement json = new JsonObject();
     }
@@ -221,7 +223,8 @@ public class Backend {
         if (type.startsWith("multipart/")) {
             parseMultipart(body, boundary(contentType), request);
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(new String(body, StandardCharsets.UTF_8), request.params);
+            parseForm(new String(body, StandardCharsets.UTF_8), request.form);
+            request.params.putAll(request.form);
         } else if (body.length > 0) {
             try {
                 JsonElement json = GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonElement.class);

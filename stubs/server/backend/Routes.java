@@ -166,10 +166,10 @@ class Routes {
 
     // ------------------------------------------------------------------ login, user, version, push
 
-    /** E21: username and password come in the query string (or a form body); an empty password is 4001. */
+    /** E21: username and password come in the form body; an empty password is 4001. */
     private JsonElement login(Request r) {
-        String login = r.params.get("username");
-        String password = r.params.get("password");
+        String login = r.form.get("username");
+        String password = r.form.get("password");
         if (password == null || password.isEmpty()) {
             throw fail("4001", "密码不能为空");
         }

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.obmenix.fatriliftmanitenance.activity.LoginActivity;
 import com.obmenix.fatriliftmanitenance.activity.MainActivity;
 import com.obmenix.fatriliftmanitenance.basemvp.MyApplication;
+import com.obmenix.fatriliftmanitenance.network.ApiManager;
 import com.obmenix.fatriliftmanitenance.service.MapService;
 import com.obmenix.fatriliftmanitenance.service.MqttTopicService;
 import com.obmenix.fatriliftmanitenance.utils.SharedPreferencesUtils;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
 
 public class LoginTest extends AppTestBase {
 
@@ -54,5 +59,23 @@ public class LoginTest extends AppTestBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(-1L, SharedPreferencesUtils.getParam(MyApplication.getmContext(), "userId", 0L));
+    }
+
+    @Test
+    public void unlistedHttpErrorIsShown() throws Exception {
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(400, -1);
+            exchange.close();
+        });
+        gateway.start();
+        try {
+            ApiManager.defautHost = "http://127.0.0.1:" + gateway.getAddress().getPort();
+            ApiManager.setApiservice();
+            assertNull(logIn(USER, PASSWORD));
+            assertEquals("请求失败错误:Bad Request", ShadowToast.getTextOfLatestToast());
+        } finally {
+            gateway.stop(0);
+        }
     }
 }

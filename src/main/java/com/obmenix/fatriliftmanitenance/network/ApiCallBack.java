@@ -61,23 +61,21 @@ public abstract class ApiCallBack<M extends BaseMode> extends DisposableObserver
             String errorMsg = httpException.message();
 
             KLog.a(errorMsg);
-            // HTTP codes not listed here, including 401/501 apart from logout, fall through with
-            // no callback at all, so the subclass hears nothing.
+            // 401/501 log out with no callback; any code not listed here gets a general message.
             switch (errorCode) {
                 case 401:
                 // Wipes the stored userId, token and password, closes every activity and the push
                 // channel, then opens the login screen as a new task. NEW_TASK is required because
                 // the start comes from the application context.
                 case 501:
+                    // The logout registration goes out first, while the stored token is still there.
+                    registerPush();
                     // Clear the session and return to the login screen
                     SharedPreferencesUtils.setParam(MyApplication.getmContext(), "userId", (long) -1);
                     SharedPreferencesUtils.setParam(MyApplication.getmContext(), "token", "");
                     SharedPreferencesUtils.setParam(MyApplication.getmContext(), "password", "");
                     ActivityManager.getInstance().finishAllActivity();
                     PushUtils.closePush(MyApplication.getInstance());
-                    // The logout registration reads the token after it has just been set to "", so
-                    // the request carries "bearer " with no token after it.
-                    registerPush();
                     Intent intent = new Intent(MyApplication.getmContext(), LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyApplication.getmContext().startActivity(intent);
@@ -112,7 +110,9 @@ public abstract class ApiCallBack<M extends BaseMode> extends DisposableObserver
                 case 1003:
                     onError(String.format("\u534f\u8bae\u9519\u8bef:%s", errorMsg));
                     break;
-
+                default:
+                    onError(String.format("\u8bf7\u6c42\u5931\u8d25\u9519\u8bef:%s", errorMsg));
+                    break;
             }
         } else if (e instanceof UnknownServiceException) {
             onError("\u670d\u52a1\u4e0d\u53ef\u7528");

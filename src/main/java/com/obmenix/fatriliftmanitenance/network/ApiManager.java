@@ -30,6 +30,7 @@ public class ApiManager {
     private Retrofit retrofit;
     private static ApisService apiService;
     private static ApiManager apiManager;
+    private static Cache cache;
     private final int TIMEOUT = 15;
     public static String defautHost="https://service.example";
     private Gson gson;
@@ -125,7 +126,10 @@ public class ApiManager {
         File cacheFile = new File(DirConfig.HTTP_CACHE);
         // 10 * 1024 * 1024 = 10,485,760 bytes.
         int cacheSize = 10 * 1024 * 1024; // 10 MiB
-        Cache cache = new Cache(cacheFile, cacheSize);
+        // One cache on the folder, shared by every client built after setApiservice().
+        if (cache == null) {
+            cache = new Cache(cacheFile, cacheSize);
+        }
         builder.cache(cache);
 
     }

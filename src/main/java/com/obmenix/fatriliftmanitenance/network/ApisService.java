@@ -46,6 +46,8 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
@@ -53,7 +55,6 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
-import retrofit2.http.QueryMap;
 
 /**
  * Retrofit interface for the backend. Every path starts with "/", so Retrofit resolves it against
@@ -212,9 +213,10 @@ public interface ApisService {
     @POST("/obmenix-open-api/getAppLatest")
     Observable<BaseMode<VersionBean>> getLatest(@Body RequestBody resource);
 
+    @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("/obmenix-auth-v2/v1/baseAccount/userLogin")
-    Observable<BaseMode<UserBean>> login(@QueryMap Map<String, String> datas);
+    Observable<BaseMode<UserBean>> login(@FieldMap Map<String, String> datas);
 
 //***********************************************************************巡检端*********************************************************************
 

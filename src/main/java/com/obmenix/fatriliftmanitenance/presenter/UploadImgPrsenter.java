@@ -29,7 +29,7 @@ public class UploadImgPrsenter extends BasePresenter<UploadImgView> {
         // above.
         String path = media.get(0);
         File file = new File(path);
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // The file goes out under the form field name "aFile" with the file's own name.
         MultipartBody.Part body = MultipartBody.Part.createFormData("aFile", file.getName(), requestFile);
         RequestBody appdvcNo = RequestBody.create(MediaType.parse("multipart/form-data"), dvcNo);

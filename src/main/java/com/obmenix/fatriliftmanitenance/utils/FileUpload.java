@@ -33,9 +33,8 @@ public class FileUpload {
         File file = new File(Url);
         String md5 = FileDigest.getFileMD5(file);
         String s = file.getName();
-        // Extension keeps its dot, e.g. "a.jpg" gives ".jpg"; a name with no dot makes lastIndexOf
-        // return -1 and substring throw.
-        String fileExt = s.substring(s.lastIndexOf("."));
+        // Extension keeps its dot, e.g. "a.jpg" gives ".jpg"; a name with no dot gives "".
+        String fileExt = s.lastIndexOf(".") < 0 ? "" : s.substring(s.lastIndexOf("."));
 
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The file part uses the field name "file".
@@ -58,15 +57,13 @@ public class FileUpload {
 
         try {
             Response<BaseMode<ResoureBean>> response = baseModeCall.execute();
-            if (response.isSuccessful()) {
-                // retData is read without a null check, so a successful response with an empty
-                // body or data throws here.
+            if (response.isSuccessful() && response.body() != null && response.body().retData != null) {
                 resoureBean.setFileUrl(response.body().retData.getFileUrl());
                 resoureBean.setMd5(response.body().retData.getMd5());
                 Log.e(TAG, "md5:" + resoureBean.getMd5() + ",fileUrl:" + resoureBean.getFileUrl());
             } else {
-                Log.e(TAG, response.errorBody().toString());
-                // Null signals failure to the caller.
+                Log.e(TAG, String.valueOf(response.errorBody()));
+                // Null signals failure to the caller, also for a success with no body or data.
                 resoureBean = null;
             }
         } catch (IOException e) {
