@@ -142,9 +142,8 @@ public class PushUtils {
         @Override
         public void launchApp(Context context, UMessage msg) {
             KLog.a(msg);
-            // Unlike getNotification, msg.extra is not null-checked here, in openUrl, openActivity
-            // or dealWithCustomAction.
-            if (msg.extra.containsKey("MessageType") && msg.extra.get("MessageType").equals("Call")) {
+            // A push may carry no extra fields; its tap then gets the default handling alone.
+            if (msg.extra != null && msg.extra.containsKey("MessageType") && msg.extra.get("MessageType").equals("Call")) {
                 String json = msg.extra.get("Data");
                 Gson gson = new Gson();
                 CallBean bean = gson.fromJson(json, CallBean.class);
@@ -155,8 +154,10 @@ public class PushUtils {
         @Override
         public void openUrl(Context context, UMessage msg) {
             KLog.a(msg);
-            for (Map.Entry<String, String> entry : msg.extra.entrySet()) {
-                KLog.a(entry);
+            if (msg.extra != null) {
+                for (Map.Entry<String, String> entry : msg.extra.entrySet()) {
+                    KLog.a(entry);
+                }
             }
             super.openUrl(context, msg);
         }
@@ -165,19 +166,19 @@ public class PushUtils {
         public void openActivity(Context context, UMessage msg) {
             KLog.a(msg);
             KLog.a(msg.extra);
-            if (msg.extra.containsKey("MessageType") && msg.extra.get("MessageType").equals("Call")) {
+            if (msg.extra != null && msg.extra.containsKey("MessageType") && msg.extra.get("MessageType").equals("Call")) {
                 long timeNow = System.currentTimeMillis();
                 String json = msg.extra.get("Data");
                 Gson gson = new Gson();
                 CallBean callBean = gson.fromJson(json, CallBean.class);
                 // A call counts as timed out once more than 29 seconds (29000 ms) have passed
                 // since its timestamp, e.g. stored 1000, tapped at 31000 gives 30000 > 29000.
-                // time.get returns null when getNotification never recorded this CallId, and
-                // unboxing that null throws.
-                if (timeNow - time.get(callBean.CallId) > 29 * 1000) {
+                // When getNotification never recorded this CallId (or an earlier tap removed it),
+                // the push's own DateTimestamp is used.
+                Long stored = time.get(callBean.CallId);
+                if (timeNow - (stored != null ? stored : callBean.DateTimestamp) > 29 * 1000) {
                     ToastUtil.netToast(MyApplication.getInstance(), "呼叫超时");
-                    // The entry is removed on both branches, so a CallId can be answered at most
-                    // once per recorded arrival.
+                    // The entry is removed on both branches.
                     time.remove(callBean.CallId);
                 } else {
                     time.remove(callBean.CallId);
@@ -205,8 +206,10 @@ public class PushUtils {
         public void dealWithCustomAction(Context context, UMessage msg) {
             KLog.a(msg);
             KLog.a(msg.extra);
-            for (Map.Entry<String, String> entry : msg.extra.entrySet()) {
-                KLog.a(entry);
+            if (msg.extra != null) {
+                for (Map.Entry<String, String> entry : msg.extra.entrySet()) {
+                    KLog.a(entry);
+                }
             }
             super.dealWithCustomAction(context, msg);
         }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.obmenix.fatriliftmanitenance.activity.CallResponseActivity;
+import com.obmenix.fatriliftmanitenance.activity.LoginActivity;
 import com.obmenix.fatriliftmanitenance.bean.CallAnswerBean;
 import com.obmenix.fatriliftmanitenance.config.DirConfig;
 import com.obmenix.fatriliftmanitenance.network.ApiManager;
@@ -31,6 +32,9 @@ import com.obmenix.fatrirongrtclib.rtc.util.UserUtils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
+import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -43,6 +47,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -79,8 +84,7 @@ public class CallsTest extends AppTestBase {
             controller.pause().stop().destroy();
         }
         if (mqtt != null) {
-            // paho reports the service's own disconnect as connectionLost, on which the service
-            // connects anew: with no network that attempt stays idle and leaves nothing behind
+            // with no network, any connect the service tries anew stays idle and leaves nothing behind
             Context context = RuntimeEnvironment.getApplication();
             shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
             if (subscribed) {
@@ -303,5 +307,44 @@ public class CallsTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pushTapsWithNoRecordedArrivalOrNoExtrasStillOpen() throws Exception {
+        Store.CallRecord call = server.store().recordCall(102, 1001);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        PushAgent agent = PushAgent.getInstance(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+
+        // tapped after a restart, with no arrival recorded: the push's own time counts
+        agent.clickNotification(callPush(call, System.currentTimeMillis()));
+        assertEquals(CallResponseActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+
+        UMessage plain = new UMessage();
+        plain.extra = null;
+        agent.clickNotification(plain);
+        assertEquals(LoginActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void lostConnectionReleasesTheOldClient() throws Exception {
+        online();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        int bound = app.getBoundServiceConnections().size();
+        Field client = MqttTopicService.class.getDeclaredField("client");
+        client.setAccessible(true);
+        String id = ((MqttAndroidClient) client.get(null)).getClientId();
+        // the broker drops the service's connection when another client takes its id
+        awaitPaho("subscribe", () -> {
+            try {
+                MqttClient other = new MqttClient(broker.url(), id, new MemoryPersistence());
+                other.connect();
+                other.disconnect();
+                other.close();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(bound, app.getBoundServiceConnections().size());
     }
 }

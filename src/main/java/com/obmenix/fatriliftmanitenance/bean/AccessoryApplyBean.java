@@ -239,9 +239,8 @@ public class AccessoryApplyBean implements Serializable, Parcelable {
         dest.writeString(this.approverName);
         dest.writeString(this.accessoryName);
         dest.writeString(this.preFixTime);
-        // This unboxes life, so a null life fails while writing; any value set through setLife is
-        // non-null.
-        dest.writeFloat(life);
+        // Written as a value, so a life the server left out stays null.
+        dest.writeValue(life);
     }
 
     public AccessoryApplyBean() {
@@ -272,9 +271,8 @@ public class AccessoryApplyBean implements Serializable, Parcelable {
         this.approverName = in.readString();
         this.accessoryName = in.readString();
         this.preFixTime = in.readString();
-        // Always gives a non-null Float, so a bean that went through a Parcel never has a null
-        // life.
-        this.life=in.readFloat();
+        // Null when the written life was null.
+        this.life=(Float) in.readValue(Float.class.getClassLoader());
     }
 
     /**

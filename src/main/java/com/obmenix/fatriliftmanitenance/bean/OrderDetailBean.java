@@ -147,19 +147,19 @@ public class OrderDetailBean implements Parcelable{
     }
 
     /**
-     * Only faultDaysBeforeNextMaintain is parcelled; faultList is left out of both the constructor
-     * and writeToParcel, so it comes back null after a round trip.
+     * faultDaysBeforeNextMaintain, then faultList, are parcelled.
      */
     public static class FaultPointInfoBean implements Parcelable{
         private String faultDaysBeforeNextMaintain;
         private List<FaultListBean> faultList;
 
         /**
-         * Reads just the one string written by writeToParcel; adding faultList to only one side
-         * would break decoding.
+         * Reads the string and the list in the order writeToParcel wrote them; changing only one
+         * side would break decoding.
          */
         protected FaultPointInfoBean(Parcel in) {
             faultDaysBeforeNextMaintain = in.readString();
+            faultList = in.createTypedArrayList(FaultListBean.CREATOR);
         }
 
         public static final Creator<FaultPointInfoBean> CREATOR = new Creator<FaultPointInfoBean>() {
@@ -198,6 +198,7 @@ public class OrderDetailBean implements Parcelable{
         @Override
         public void writeToParcel(Parcel parcel, int i) {
             parcel.writeString(faultDaysBeforeNextMaintain);
+            parcel.writeTypedList(faultList);
         }
 
         /**

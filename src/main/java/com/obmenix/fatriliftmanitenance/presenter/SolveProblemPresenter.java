@@ -76,8 +76,8 @@ public class SolveProblemPresenter extends BasePresenter<SolveProblemView>{
 
     /**
      * Builds accessoryApplyList with one object per bean, in list order. An empty list sends an
-     * empty array. An exception while building aborts the rest, and the request still goes out
-     * without accessoryApplyList.
+     * empty array, and a bean with no processed pictures an empty processedPicture. An exception
+     * while building aborts the rest, and the request still goes out without accessoryApplyList.
      */
     public void solvedProblem(String token, long fixOrderId, List<AccessoryApplyBean> isRepaired){
         JSONObject jsonObject= new JSONObject();
@@ -91,12 +91,11 @@ public class SolveProblemPresenter extends BasePresenter<SolveProblemView>{
                // processedPicture holds a JSON array of picture strings
                JSONArray jsonArray1= new JSONArray();
                Gson gson = new Gson();
-               // Gson returns null for a null or empty string. size() then throws, which ends up
-               // in the catch below.
+               // Gson returns null for a null or empty string, which leaves the array empty.
                List<String> processedPictureList= gson.fromJson(problemCheckBean.getProcessedPicture(), new TypeToken<List<String>>(){}.getType());
                // The strings are copied into a real JSON array, so they nest as an array rather
                // than as one quoted string.
-               for (int i = 0; i <processedPictureList.size() ; i++) {
+               for (int i = 0; processedPictureList != null && i <processedPictureList.size() ; i++) {
                     jsonArray1.put(processedPictureList.get(i));
                }
                jsonObject1.put("processedPicture",jsonArray1);

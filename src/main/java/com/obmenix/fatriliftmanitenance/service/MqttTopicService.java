@@ -197,6 +197,7 @@ public class MqttTopicService extends Service {
                 });
             }
         } catch (MqttException e) {
+            e.printStackTrace();
         }
 
     }
@@ -613,11 +614,14 @@ public class MqttTopicService extends Service {
     public void closeConnect() {
         try {
             if (client != null) {
+                // Closed and unbound whether or not it is still connected, so a client that lost
+                // its connection is not left behind when a new one is made.
+                client.close();
                 if (client.isConnected()) {
-                    client.close();
                     client.disconnect();
-                    client = null;
                 }
+                client.unregisterResources();
+                client = null;
             }
         } catch (MqttException e) {
             e.printStackTrace();
