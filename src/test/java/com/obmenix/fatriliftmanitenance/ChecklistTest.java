@@ -1,22 +1,28 @@
 package com.obmenix.fatriliftmanitenance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cjt2325.cameralibrary.JCameraView;
@@ -31,17 +37,20 @@ import com.obmenix.fatriliftmanitenance.activity.ElevatorAutoCheckAcitvity;
 import com.obmenix.fatriliftmanitenance.activity.MainActivity;
 import com.obmenix.fatriliftmanitenance.activity.MaintenanceCheckDetailActivity;
 import com.obmenix.fatriliftmanitenance.activity.MaintenanceInsoectionActivity;
+import com.obmenix.fatriliftmanitenance.bean.MaintainContentBean;
 import com.obmenix.fatriliftmanitenance.fragment.CheckItemFragment;
 import com.obmenix.fatriliftmanitenance.fragment.OrderFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import backend.Store;
 
@@ -151,6 +160,58 @@ public class ChecklistTest extends AppTestBase {
         clickNext(check);
         waitFor(() -> "维保文件上传失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store().files.size());
+        assertEquals(saved, server.store().order(3001).maintainContent);
+    }
+
+    /** A checklist of one item group is one page: its button submits, once the network is back. */
+    @Test
+    public void aOnePageChecklistIsSubmittedOnceTheNetworkIsBack() throws Exception {
+        server.store().order(3001).maintainContent = "{\"maintainItem\":[{\"maintainItemType\":\"轿厢\",\"itemList\":["
+                + "{\"itemName\":\"轿厢照明与通风\",\"isFinish\":true,\"mandatoryPhoto\":false,\"requiredPhotoNum\":0,\"photoUrlList\":[]}]}]}";
+        MaintenanceInsoectionActivity check = startTodaysOrder();
+        assertEquals("检查完成", ((TextView) check.findViewById(R.id.maintenance_inspection_next_tv)).getText().toString());
+
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(manager);
+        network.setActiveNetworkInfo(null);
+        clickNext(check);
+        assertEquals("网络异常,请检查网络设备", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        network.setActiveNetworkInfo(connected);
+        clickNext(check);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_close_cancle) != null);
+        assertEquals(1, JsonParser.parseString(server.store().order(3001).maintainContent).getAsJsonObject().get("finishNum").getAsInt());
+    }
+
+    /** Saving: a ticked item that needs no photo stays done; one that needs photos is not done without them. */
+    @Test
+    public void aTickedOptionalItemStaysDoneAndAMandatoryOneWithoutPhotosIsNot() throws Exception {
+        MaintenanceInsoectionActivity check = startTodaysOrder();
+        MaintenanceCheckDetailActivity detail = openItem(check, 0, 1); // 曳引机检查
+        ((CheckBox) detail.findViewById(R.id.popu_finsh_cb)).setChecked(true);
+        saveItem(check, detail);
+        Thread.sleep(CheckItemFragment.TIME_INTERVAL + 1);
+        saveItem(check, openItem(check, 0, 0)); // 控制柜检查, ticked from the start
+        List<MaintainContentBean.ItemList> items = MaintenanceInsoectionActivity.maintanceContentBean.getMaintainItem().get(0).getItemList();
+        assertTrue(items.get(1).isFinish());
+        assertFalse(items.get(0).isFinish());
+    }
+
+    /** The checklist closed while its upload runs: the upload's report then submits nothing. */
+    @Test
+    public void aChecklistClosedWhileItsUploadRunsSubmitsNothing() throws Exception {
+        String saved = "{\"maintainItem\":[{\"maintainItemType\":\"机房\",\"itemList\":[]},{\"maintainItemType\":\"轿厢\",\"itemList\":["
+                + "{\"itemName\":\"轿厢照明与通风\",\"isFinish\":true,\"mandatoryPhoto\":false,\"requiredPhotoNum\":0,\"photoUrlList\":[]}]}]}";
+        server.store().order(3001).maintainContent = saved;
+        MaintenanceInsoectionActivity check = startTodaysOrder();
+        clickNext(check);
+        Thread.sleep(MaintenanceInsoectionActivity.TIME_INTERVAL + 1);
+        click(check, R.id.maintenance_inspection_next_tv);
+        Thread.sleep(300); // nothing to send: the upload reports at once
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(check);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(saved, server.store().order(3001).maintainContent);
     }
 

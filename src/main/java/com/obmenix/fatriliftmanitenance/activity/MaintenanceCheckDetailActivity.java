@@ -148,15 +148,15 @@ public class MaintenanceCheckDetailActivity extends BaseMvpActivity  implements 
             case R.id.head_title_save:
                String desc = popuEditDescribleEt.getText().toString().trim();
                checkBean.setRemark(desc);
-               // If photos are not mandatory, saving marks the item finished only when at least
-               // one photo or video is attached, overriding the checkbox; mandatory-photo items
-               // keep the checkbox state.
+               // If photos are not mandatory, an attached photo or video marks the item finished,
+               // and without one the checkbox state stays; a mandatory-photo item without photos
+               // is not finished, and with photos keeps the checkbox state.
                if (!checkBean.isMandatoryPhoto()){
                    if (checkResoureBeanList.size() > 0){
                        checkBean.setFinish(true);
-                   }else {
-                       checkBean.setFinish(false);
                    }
+               }else if (checkResoureBeanList.size() == 0){
+                   checkBean.setFinish(false);
                }
                Intent intent = new Intent();
                intent.putExtra("bean",checkBean);
@@ -236,8 +236,8 @@ public class MaintenanceCheckDetailActivity extends BaseMvpActivity  implements 
                     size++;
                 }
                 if (size == 0) {
-                    // Unlike the direct path, this launch passes no picNum extra.
-                    startActivityForResult(new Intent(this, CameraActivity.class), GET_PERMISSION_REQUEST);
+                    // As on the direct path, picNum is how many more items can be added.
+                    startActivityForResult(new Intent(this, CameraActivity.class).putExtra("picNum", (6 - checkResoureBeanList.size())), GET_PERMISSION_REQUEST);
                 } else {
                     Toast.makeText(this, "请到设置-权限管理中开启", Toast.LENGTH_SHORT).show();
                 }

@@ -318,6 +318,11 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
             // This assumes there is at least one item type. An empty list makes getTabAt(0) return
             // null, and setTabSelected would then throw.
             setTabSelected(maintenanceInspectionTab.getTabAt(0), 0, true);
+            // A single page is never selected again, so its next button reads the finish label
+            // from the start.
+            if (mFragments.size() == 1) {
+                maintenanceInspectionNextTv.setText("检查完成");
+            }
 
             maintenanceInspectionVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -328,9 +333,8 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
                 @Override
                 public void onPageSelected(int position) {
                     // The button texts follow the page position. On the first page the back button
-                    // is hidden. On the last page the next button reads "检查完成". With only one page
-                    // the first branch wins, so the label stays "下一页" and submitting cannot be
-                    // reached.
+                    // is hidden. On the last page the next button reads "检查完成". A single page is
+                    // never selected here; initTableLayout gives it that label.
                     if (position == 0) {
                         maintenanceInspectionPreTv.setVisibility(View.GONE);
                         maintenanceInspectionNextTv.setText("下一页");
@@ -477,6 +481,11 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A report that comes after the screen was destroyed finds the shared checklist
+            // cleared, so it submits nothing.
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     hideLoading();
@@ -562,9 +571,10 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
             mUploadHandler = new UpLoadFileHandler();
         }
 
-        // When the network is unavailable this returns without calling hideLoading, so the loading
-        // shown above stays on screen.
+        // When the network is unavailable the loading shown above is hidden again and nothing is
+        // uploaded.
         if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
+            hideLoading();
             ToastUtil.showShort(MyApplication.getInstance(), "网络异常,请检查网络设备");
             return;
         }
