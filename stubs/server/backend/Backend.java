@@ -32,6 +32,8 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -45,6 +47,8 @@ public class Backend {
     private final HttpServer server;
     private final ExecutorService executor;
     private MqttPeer mqtt;
+    /** Paths whose next call a test has answered as a success that carries no retData. */
+    public final Set<String> noData = ConcurrentHashMap.newKeySet();
 
     private Backend(Store store, int port) throws IOException {
         this.store = store;
@@ -156,7 +160,7 @@ public class Backend {
             JsonElement data;
             synchronized (store) {
                 request.user = store.userForToken(request.token);
-                data = routes.answer(request);
+                data = noData.remove(request.path) ? null : routes.answer(request);
             }
             send(exchange, 200, envelope(true, "200", "OK", data));
         } catch (Failure failure) {

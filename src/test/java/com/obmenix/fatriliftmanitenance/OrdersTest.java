@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -301,5 +302,40 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> count(warnings, R.id.warning_detail_rv) == 2);
         View older = RepairTest.reused(warnings.findViewById(R.id.warning_detail_rv), 0, 1); // fault 1 re-uses fault 2's row
         assertEquals("- -", text(older, R.id.item_warning_list_faultlevel_tv));
+    }
+
+    /** An order handed over without its type, or without its lift, still opens and starts work. */
+    @Test
+    public void anOrderWithoutItsTypeOrLiftOpensAndStartsWork() throws Exception {
+        row(ordersTab(LAT, LON), R.id.order_rv, 3).performClick();
+        Intent intent = next(main, OrderDetailActivity.class);
+        Bundle data = intent.getBundleExtra("data");
+        Short type = (Short) data.getSerializable("type");
+        data.remove("type");
+        OrderDetailActivity untyped = start(OrderDetailActivity.class, intent);
+        assertEquals("阳光花园/1号楼/1号梯", text(screen(untyped), R.id.order_detail_name_tv));
+
+        data.putShort("type", type);
+        data.remove("elevatorId");
+        OrderDetailActivity detail = start(OrderDetailActivity.class, intent);
+        detail.findViewById(R.id.order_detailk_start_tv).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(3001L, orderIdIn(next(detail, MaintenanceInsoectionActivity.class)));
+    }
+
+    /** The order list read on resume comes without data; a fix order handed over without its status opens the application. */
+    @Test
+    public void aListWithoutDataAndAFixOrderWithoutItsStatus() throws Exception {
+        row(ordersTab(LAT, LON), R.id.order_rv, 2).performClick(); // 3009, fix order 4004
+        Intent intent = next(main, OrderDetailActivity.class);
+        intent.getBundleExtra("data").remove("FixOrderStatusCode");
+        String list = "/obmenix-ele-api/obmenixOrder/category/list";
+        server.noData.add(list);
+        OrderDetailActivity detail = start(OrderDetailActivity.class, intent);
+        waitFor(() -> !server.noData.contains(list));
+        Thread.sleep(300); // the reply on its way back
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.order_detailk_start_tv).performClick();
+        assertEquals(4004L, next(detail, ProblemCheckActivity.class).getLongExtra("fixOrderId", -1));
     }
 }

@@ -122,8 +122,7 @@ public class MaintanceActivity extends BaseMvpActivity<MaintancePresenter> imple
         // without it this screen fails on the next line.
         orderRecordBean = getIntent().getParcelableExtra("orderRecord");
 
-        // nameSb is built so that empty parts are skipped, but the title below is built directly
-        // from the three fields, so an empty or null part still appears with its separator.
+        // nameSb is built so that empty parts are skipped, together with their separators.
         StringBuffer nameSb = new StringBuffer();
         if (!TextUtils.isEmpty(orderRecordBean.communityName)) {
             nameSb.append(orderRecordBean.communityName);
@@ -136,7 +135,7 @@ public class MaintanceActivity extends BaseMvpActivity<MaintancePresenter> imple
         if (!TextUtils.isEmpty(orderRecordBean.elevatorName)) {
             nameSb.append(orderRecordBean.elevatorName);
         }
-        nameTv.setText(orderRecordBean.communityName + "/" + orderRecordBean.buildingName + "/" + orderRecordBean.elevatorName);
+        nameTv.setText(nameSb);
         timeTv.setText(String.format(getString(R.string.create_time), orderRecordBean.createdDtm));
 
         // With no network the no-data layout is shown here; netConnect hides it again and reloads

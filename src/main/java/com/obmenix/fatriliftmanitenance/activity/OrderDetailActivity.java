@@ -403,12 +403,12 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
     }
 
     /**
-     * Types 1 to 4 each get their own pin, and any other type falls back to the type 1 pin. The
-     * anchor of 0.5 and 1 puts the bottom middle of the pin on the spot.
+     * Types 1 to 4 each get their own pin, and any other type, or none, falls back to the type 1
+     * pin. The anchor of 0.5 and 1 puts the bottom middle of the pin on the spot.
      */
-    private void showMarker(LatLng latLng, int orderType){
+    private void showMarker(LatLng latLng, Short orderType){
         int resoureId;
-        if (orderType==1) {
+        if (orderType==null||orderType==1) {
             resoureId=R.mipmap.map_anshi_default;
         }
         else if (orderType==2){
@@ -515,8 +515,11 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
     public void getcategoryList(BaseMode<List<OrderCategoryListBean>> listBaseMode) {
        // This runs on every onResume and refreshes the order's state, type, fix order and dates
        // from the category list entry whose id matches orderId. orderId is unboxed through equals,
-       // so it must be non-null before the list returns. If no entry matches, the values taken
-       // from the intent stay in place.
+       // so it must be non-null before the list returns. If the reply failed or carries no list,
+       // or no entry matches, the values taken from the intent stay in place.
+       if (!listBaseMode.isSuccess()||listBaseMode.retData==null){
+           return;
+       }
        for(OrderCategoryListBean orderCategoryListBean:listBaseMode.retData){
            if (orderId.equals(orderCategoryListBean.getOrderId())){
                this.orderState=orderCategoryListBean.getOrderStatus();
@@ -567,9 +570,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
     @Override
     public void sartOff(BaseMode baseMode) {
        if (baseMode.isSuccess()){
-        // A successful start only moves on when a maintainId is known. The putLong and putShort
-        // calls below unbox elevatorId, orderId, orderState and orderType, so each of those must
-        // also be non-null here.
+        // A successful start only moves on when a maintainId is known. elevatorId, orderId,
+        // orderState and orderType go in as they are, so a missing one is read there as its
+        // default.
         if (maintainId==null){
             return;
         }
@@ -583,10 +586,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
             bundle.putString("time",time);
             bundle.putString("createTime",createTime);
             bundle.putLong("maintainId",maintainId);
-            bundle.putLong("elevatorId",elevatorId);
-            bundle.putLong("orderId",orderId);
-            bundle.putShort("orderState",orderState);
-            bundle.putShort("orderType",orderType);
+            bundle.putSerializable("elevatorId",elevatorId);
+            bundle.putSerializable("orderId",orderId);
+            bundle.putSerializable("orderState",orderState);
+            bundle.putSerializable("orderType",orderType);
             bundle.putString("latitude",latitude);
             bundle.putString("longitude",longitude);
             bundle.putString("maintanceBean",maintanceBean);
@@ -675,14 +678,13 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
                     // server to start the order, and sartOff handles the reply.
                     if (fixOrderId!=null){
                         Intent intent=null;
-                        // fixOrderStatusCode is a Short compared with ==, so it is unboxed here
-                        // and throws if the bundle or the list response left it null while
-                        // fixOrderId is set. Code 2 opens ProblemSolveActivity, 3 opens
-                        // ElevatorAutoCheckAcitvity, and anything else opens ProblemCheckActivity.
-                        if (fixOrderStatusCode==(short)2){
+                        // Code 2 opens ProblemSolveActivity, 3 opens ElevatorAutoCheckAcitvity, and
+                        // anything else, or no code from the bundle or the list response, opens
+                        // ProblemCheckActivity.
+                        if (fixOrderStatusCode!=null&&fixOrderStatusCode==(short)2){
                             intent=new Intent(this, ProblemSolveActivity.class);
                         }
-                        else if (fixOrderStatusCode==(short)3){
+                        else if (fixOrderStatusCode!=null&&fixOrderStatusCode==(short)3){
                             intent=new Intent(this, ElevatorAutoCheckAcitvity.class);
                         }
                         else {

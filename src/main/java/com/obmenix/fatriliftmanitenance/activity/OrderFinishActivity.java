@@ -153,12 +153,15 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
 
     @Override
     protected void initListener() {
-        // orderRecordBean has to be loaded before a fault row is tapped. The plan time is the
+        // A fault row tapped before orderRecordBean has loaded opens nothing. The plan time is the
         // maintenance end time, or the maintain date if there is no end time. The previous time is
         // an empty string when there is none.
         faultPointAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (orderRecordBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(OrderFinishActivity.this, WarningDetaiActivity.class);
                 intent.putExtra("elevatorId", orderRecordBean.elevatorId);
                 OrderDetailBean.FaultPointInfoBean.FaultListBean faultListBean = new OrderDetailBean.FaultPointInfoBean.FaultListBean();

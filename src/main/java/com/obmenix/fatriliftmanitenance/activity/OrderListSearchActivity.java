@@ -233,6 +233,13 @@ public class OrderListSearchActivity extends BaseMvpActivity<OrderListPresenter>
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A search still waiting for its 500 ms does not run on the closed screen.
+        mHandler.removeMessages(1002);
+    }
+
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
