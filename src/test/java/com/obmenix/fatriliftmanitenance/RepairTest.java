@@ -1,6 +1,7 @@
 package com.obmenix.fatriliftmanitenance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,7 +35,9 @@ import com.obmenix.fatriliftmanitenance.fragment.OrderFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -204,6 +208,38 @@ public class RepairTest extends AppTestBase {
         assertEquals(Store.FIX_REPAIRED, server.store().fixOrder(4001).statusCode);
         assertTrue(server.store().application(6001).processedPicture.startsWith("[\"http://"));
         assertTrue(server.store().application(6002).processedPicture.startsWith("[\"http://"));
+    }
+
+    /** Camera permissions refused for good are not asked for again from their own result; a dialog leads to the settings. */
+    @Test
+    public void refusedPermissionsLeadToTheSettingsInsteadOfAskingAgain() throws Exception {
+        ProblemSolveActivity solve = start(ProblemSolveActivity.class, tapCard("阳光花园/2号楼/2号梯", 39.916911, 116.397702));
+        RecyclerView list = solve.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        takePhotoClick(row(list, 1), R.id.recyclerView);
+        PermissionsRequest asked = shadowOf(solve).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        solve.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertSame(asked, shadowOf(solve).getLastRequestedPermission());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A repair whose parts were none approved is finished; a refresh after it that carries no data is borne. */
+    @Test
+    public void aRepairWithNoApprovedPartIsFinished() throws Exception {
+        server.store().application(6001).approvalStatus = 4;
+        server.store().application(6002).approvalStatus = 4;
+        ProblemSolveActivity solve = start(ProblemSolveActivity.class, tapCard("阳光花园/2号楼/2号梯", 39.916911, 116.397702));
+        waitFor(() -> ShadowLog.getLogsForTag("KLog").stream().anyMatch(log -> log.msg.equals("数量：0"))); // loaded and filtered
+        String detail = "/obmenix-ele-api/obmenixFixOrder/getDetail";
+        server.noData.add(detail);
+        click(solve, R.id.finish_bt);
+        waitFor(solve::isFinishing);
+        assertEquals(Store.FIX_REPAIRED, server.store().fixOrder(4001).statusCode);
+        waitFor(() -> !server.noData.contains(detail));
+        Thread.sleep(300); // the reply on its way back
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The extras MaintenanceInsoectionActivity's dialog puts for a new application. */

@@ -207,6 +207,10 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
 
     @Override
     public void initPicture(BaseMode<FixOrderBean> beanBaseMode) {
+        // As in updatePicture, a reply without data or without an accessory list changes nothing.
+        if (beanBaseMode.retData == null || beanBaseMode.retData.getAccessoryApplyBeans() == null) {
+            return;
+        }
         List<AccessoryApplyBean> accessoryApplyBeans = beanBaseMode.retData.getAccessoryApplyBeans();
         KLog.a("数量：" + accessoryApplyBeans.size());
         for (Iterator<AccessoryApplyBean> iterator = accessoryApplyBeans.iterator(); iterator.hasNext(); ) {
@@ -218,6 +222,8 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
                 iterator.remove();
             }
         }
+        // Kept even when no item is left, so finishing submits an empty list.
+        mProblemCheckList = accessoryApplyBeans;
         for (int i = 0; i < accessoryApplyBeans.size(); i++) {
             String json = accessoryApplyBeans.get(i).getProcessedPicture();
             KLog.a(accessoryApplyBeans.get(i).getProcessedPicture());
@@ -293,8 +299,10 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
             }
         }
         KLog.a("数量：" + accessoryApplyBeans.size());
-        // The adapter is given the filtered list only when at least one item is left; if every
-        // item was removed, the old data stays on screen.
+        // The filtered list is what finishing submits, even when no item is left. The adapter is
+        // given it only when at least one item is left; if every item was removed, the old data
+        // stays on screen.
+        mProblemCheckList = accessoryApplyBeans;
         for (int i = 0; i < accessoryApplyBeans.size(); i++) {
             String json = accessoryApplyBeans.get(i).getProcessedPicture();
             mProblemCheckList = beanBaseMode.retData.getAccessoryApplyBeans();
@@ -408,17 +416,17 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
         if (unGrantedPermissions.size() > 0) {
             for (int j = 0; j < unGrantedPermissions.size(); j++) {
                 String unPerm = unGrantedPermissions.get(j);
-                // count is tallied but never read later.
+                // count tallies the permissions refused for good.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, unPerm)) {
                     count++;
                 }
 
             }
             AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
-            // The WRITE_CONTACTS app-op is checked here, not one of the requested permissions;
-            // MODE_IGNORED shows the settings dialog instead of asking again.
-            int checkOp = appOpsManager.checkOp(AppOpsManager.OPSTR_WRITE_CONTACTS, Process.myUid(), getPackageName());
-            if (checkOp == AppOpsManager.MODE_IGNORED) {
+            // The app-op of the first refused permission is checked. MODE_IGNORED, or a permission
+            // refused for good (count above 0), shows the settings dialog instead of asking again.
+            int checkOp = appOpsManager.checkOp(AppOpsManager.permissionToOp(unGrantedPermissions.get(0)), Process.myUid(), getPackageName());
+            if (checkOp == AppOpsManager.MODE_IGNORED || count > 0) {
                 utils.showPermissionDialog(ProblemSolveActivity.this);
             } else {
                 if (unGrantedPermissions.size() > 0 ) {
@@ -526,7 +534,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
 
     @Override
     public void showError(String msg) {
-
+        ToastUtil.showShort(this, msg);
     }
 
     void uploadFiles() {
