@@ -423,9 +423,10 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
 
             }
             AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
-            // The app-op of the first refused permission is checked. MODE_IGNORED, or a permission
-            // refused for good (count above 0), shows the settings dialog instead of asking again.
-            int checkOp = appOpsManager.checkOp(AppOpsManager.permissionToOp(unGrantedPermissions.get(0)), Process.myUid(), getPackageName());
+            // The WRITE_CONTACTS app-op is checked here, not one of the requested permissions;
+            // MODE_IGNORED, or a permission refused for good (count above 0), shows the settings
+            // dialog instead of asking again.
+            int checkOp = appOpsManager.checkOp(AppOpsManager.OPSTR_WRITE_CONTACTS, Process.myUid(), getPackageName());
             if (checkOp == AppOpsManager.MODE_IGNORED || count > 0) {
                 utils.showPermissionDialog(ProblemSolveActivity.this);
             } else {
