@@ -1206,7 +1206,10 @@ class Routes {
 
     // ------------------------------------------------------------------ shapes shared by routes
 
-    /** An open order as the order cards and lists read it (OrderCardBean / OrderCategoryListBean). */
+    /**
+     * An open order as the order cards and lists read it (OrderCardBean / OrderCategoryListBean).
+     * An order of no type (0) goes without one; a fix order named but not held goes with its id alone.
+     */
     private JsonObject card(Order order) {
         Elevator elevator = store.elevator(order.elevatorId);
         Community community = elevator == null ? null : store.community(elevator.communityId);
@@ -1222,8 +1225,8 @@ class Routes {
                 "sinceLastMaintainDays", last == null ? "" : String.valueOf(ChronoUnit.DAYS.between(day(last.endTime), LocalDate.now())),
                 "maintainContent", nz(order.maintainContent), "runTotal", run[0], "runDistance", run[1],
                 "maintainDate", nz(order.maintainDate), "orderCreatedDtm", nz(order.createdDtm),
-                "fixOrderId", fixOrder == null ? null : fixOrder.fixOrderId, "maintainId", order.orderId, "orderId", order.orderId,
-                "orderType", order.orderType, "orderStatus", order.orderStatus,
+                "fixOrderId", fixOrder == null ? order.fixOrderId : (Long) fixOrder.fixOrderId, "maintainId", order.orderId, "orderId", order.orderId,
+                "orderType", order.orderType == 0 ? null : order.orderType, "orderStatus", order.orderStatus,
                 "fixOrderStatusCode", fixOrder == null ? null : fixOrder.statusCode);
     }
 

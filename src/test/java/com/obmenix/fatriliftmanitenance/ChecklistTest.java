@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.location.AMapLocationClient;
 import com.cjt2325.cameralibrary.JCameraView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -160,6 +161,7 @@ public class ChecklistTest extends AppTestBase {
 
     /** Logs in and taps "开始工作" on today's open order in the orders tab; returns the checklist it opens, loaded. */
     private MaintenanceInsoectionActivity startTodaysOrder() throws Exception {
+        AMapLocationClient.setDeviceLocation(39.916601, 116.397210); // at elevator 101, where order 3001 is
         MainActivity main = openMain();
         RecyclerView cards = main.getSupportFragmentManager().getFragments().stream().filter(fragment -> fragment instanceof OrderFragment)
                 .findFirst().get().getView().findViewById(R.id.order_rv);

@@ -39,7 +39,10 @@ import com.obmenix.fatriliftmanitenance.utils.ThirdPartyMapsGuide;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -68,10 +71,18 @@ public class OrdersTest extends AppTestBase {
     private View ordersTab(double lat, double lon) throws Exception {
         AMapLocationClient.setDeviceLocation(lat, lon);
         main = openMain();
-        View tab = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OrderFragment).findFirst().get().getView();
+        return ordersTab(main);
+    }
+
+    private View ordersTab(MainActivity main) throws Exception {
+        View tab = orders(main).getView();
         waitFor(() -> count(tab, R.id.order_rv) > 0);
         return tab;
+    }
+
+    private static OrderFragment orders(MainActivity main) {
+        return (OrderFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderFragment).findFirst().get();
     }
 
     private static int count(View root, int listId) {
@@ -178,6 +189,17 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    public void withNoPositionFixWorkDoesNotStartAndTheRouteOpensWithoutAStart() throws Exception {
+        noPosition(); // the device has no fix yet
+        main = openMain();
+        View tab = ordersTab(main);
+        tapCard(button(tab, 3));
+        assertEquals("距电梯小于500米才能操作", ShadowToast.getTextOfLatestToast());
+        tab.findViewById(R.id.order_route_navi).performClick();
+        assertNull(next(main, PathPlainingActivity.class).getParcelableExtra("startpoint"));
+    }
+
+    @Test
     public void cardsAndMarkersOpenTheFixScreensByStatusAndTheDetail() throws Exception {
         server.store().order(3006).maintainDate = LocalDate.now().toString(); // 3003 and 3006 due on elevator 104
         View tab = ordersTab(LAT, LON);
@@ -195,6 +217,30 @@ public class OrdersTest extends AppTestBase {
         moveTo(tab, Double.valueOf(lift.latitude), Double.valueOf(lift.longitude));
         tapCard(button(tab, 0));
         assertEquals(4003L, next(main, ProblemCheckActivity.class).getLongExtra("fixOrderId", -1));
+    }
+
+    @Test
+    public void aFixOrderWithNoStatusYetOpensTheFaultCheck() throws Exception {
+        server.store().order(3001).fixOrderId = 4010L; // named, but the platform holds no status for it yet
+        tapCard(button(ordersTab(LAT, LON), 3));
+        assertEquals(4010L, next(main, ProblemCheckActivity.class).getLongExtra("fixOrderId", -1));
+    }
+
+    @Test
+    public void anOrderWithNoTypeAndALiftWithUnreadableCoordinatesAreStillListedAndMarked() throws Exception {
+        server.store().order(3002).orderType = 0; // sent without a type
+        server.store().elevator(104).latitude = "39°54′55″"; // the first card's lift, in degrees and minutes
+        View tab = ordersTab(LAT, LON);
+        assertEquals(5, count(tab, R.id.order_rv));
+        assertEquals(4, ((TextureMapView) tab.findViewById(R.id.order_map_view)).getMap().getMapScreenMarkers().size());
+    }
+
+    @Test
+    public void aLoadingDialogShowingWhenTheScreenClosesIsDismissed() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, logIn(USER, PASSWORD)).setup();
+        orders(screen.get()).showLoading("加载中"); // as a request shows it; closing the screen cancels the request
+        screen.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

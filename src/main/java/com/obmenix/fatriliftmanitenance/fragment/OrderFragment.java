@@ -282,20 +282,22 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
                         } else if (type == 2) {
                             // DirConfig.latLng is the last successful fix written by
                             // onLocationChanged. calculateLineDistance returns metres, so starting
-                            // work requires being within 500 m of the elevator.
+                            // work requires being within 500 m of the elevator. With no fix yet, or
+                            // coordinates that do not parse, no distance is known and work does not
+                            // start either.
                             float distance = AMapUtils.calculateLineDistance(DirConfig.latLng, latLng);
-                            if (distance > 500) {
+                            if (DirConfig.latLng == null || latLng == null || distance > 500) {
                                 ToastUtil.showShort(MyApplication.getmContext(), "距电梯小于500米才能操作");
                                 return;
                             }
                             // With a fix order, the screen depends on its status code: 2 opens
                             // ProblemSolveActivity, 3 opens ElevatorAutoCheckAcitvity, and any
-                            // other code opens ProblemCheckActivity.
+                            // other code, or none, opens ProblemCheckActivity.
                             if (cardBean.getFixOrderId() != null) {
                                 Intent intent;
-                                if (cardBean.getFixOrderStatusCode() == 2){
+                                if (cardBean.getFixOrderStatusCode() != null && cardBean.getFixOrderStatusCode() == 2){
                                     intent = new Intent(mContext, ProblemSolveActivity.class);
-                                }else if (cardBean.getFixOrderStatusCode() == 3){
+                                }else if (cardBean.getFixOrderStatusCode() != null && cardBean.getFixOrderStatusCode() == 3){
                                     intent = new Intent(mContext, ElevatorAutoCheckAcitvity.class);
                                 } else{
                                     intent = new Intent(mContext, ProblemCheckActivity.class);
@@ -428,13 +430,14 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
                 if (orderBeans.size() == 0) {
                     ToastUtil.showShort(MyApplication.getmContext(), "没有相应的订单");
                 }
-                // Old markers are destroyed before the list is replaced, so each reply leaves only
-                // its own markers on the map.
+                // Old markers, and the highlight among them, are dropped before the list is replaced,
+                // so each reply leaves only its own markers on the map.
                 if (markerList != null) {
                     for (Marker marker : markerList) {
                         marker.destroy();
                     }
                 }
+                lightMarker = null;
                 orderBeanList.clear();
                 orderBeanList.addAll(orderBeans);
                 orderRecycleAdapter.notifyDataSetChanged();
@@ -520,18 +523,19 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
      */
     private void showMarker(Map<Long, List<OrderCardBean>> map) {
         markerList = new ArrayList<>();
-      // resoureId is not reset inside the loop, so an order type outside 1–4 keeps the icon chosen
-      // for the previous group (or the default for the first).
+      // resoureId is not reset inside the loop, so an order type outside 1–4, or none, keeps the
+      // icon chosen for the previous group (or the default for the first).
       int resoureId = R.mipmap.map_anshi_default;
         for (List<OrderCardBean> list : map.values()) {
             OrderCardBean bean = list.get(0);
-            if (bean.getOrderType()==1){
+            int orderType = bean.getOrderType() == null ? 0 : bean.getOrderType();
+            if (orderType==1){
                   resoureId = R.mipmap.map_anshi_default;
-            }else if (bean.getOrderType()==2){
+            }else if (orderType==2){
                 resoureId = R.mipmap.map_anxu_default;
-            }else if (bean.getOrderType()==3){
+            }else if (orderType==3){
                 resoureId = R.mipmap.map_yingji_default;
-            }else if (bean.getOrderType()==4){
+            }else if (orderType==4){
                 resoureId = R.mipmap.map_yujing_default;
             }
             bitmapDescriptor =  BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), resoureId));
@@ -577,11 +581,19 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
             } else if (type == 4) {
                 resoreId = R.mipmap.map_yujing_selected;
             }
-            LatLng latLng = new LatLng(Double.valueOf(bean.getLatitude()), Double.valueOf(bean.getLongitude()));
+            // latLng stays null when the coordinates do not parse; then no marker is highlighted.
+            LatLng latLng = null;
+            try {
+                latLng = new LatLng(Double.valueOf(bean.getLatitude()), Double.valueOf(bean.getLongitude()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             for (Marker marker : markerList) {
                 // Markers are matched by the string form of their coordinates. Every marker at
-                // exactly the same coordinates as the bean is highlighted.
-                if (String.valueOf(marker.getPosition().longitude).equals(String.valueOf(latLng.longitude))
+                // exactly the same coordinates as the bean is highlighted; a marker without a
+                // position (its order's coordinates did not parse) never is.
+                if (latLng != null && marker.getPosition() != null
+                        && String.valueOf(marker.getPosition().longitude).equals(String.valueOf(latLng.longitude))
                         && String.valueOf(marker.getPosition().latitude).equals(String.valueOf(latLng.latitude))) {
                     highlightBitmap =
                             BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), resoreId));
@@ -597,16 +609,17 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
                     onMarkerClick(marker);
                 } else {
                     // Non-highlighted markers are reset to the default icon of their own order
-                    // type and made unclickable again.
+                    // type (the first type's for none) and made unclickable again.
                     OrderCardBean markerBean = (OrderCardBean) marker.getObject();
                     int markerResId = R.mipmap.map_anshi_default;
-                    if (markerBean.getOrderType()==1){
+                    int markerType = markerBean.getOrderType() == null ? 0 : markerBean.getOrderType();
+                    if (markerType==1){
                         markerResId = R.mipmap.map_anshi_default;
-                    }else if (markerBean.getOrderType()==2){
+                    }else if (markerType==2){
                         markerResId = R.mipmap.map_anxu_default;
-                    }else if (markerBean.getOrderType()==3){
+                    }else if (markerType==3){
                         markerResId = R.mipmap.map_yingji_default;
-                    }else if (markerBean.getOrderType()==4){
+                    }else if (markerType==4){
                         markerResId = R.mipmap.map_yujing_default;
                     }
                     BitmapDescriptor defaultBitmap =   BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), markerResId));
@@ -682,7 +695,10 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
                         // comes from the highlighted bean.
                         OrderCardBean orderBean = map.get(bean.getElevatorId()).get(0);
                         Intent intent = new Intent(getActivity(), PathPlainingActivity.class);
-                        intent.putExtra("startpoint", new LatLonPoint(DirConfig.latLng.latitude, DirConfig.latLng.longitude));
+                        // With no fix yet there is no start point, and the route screen draws no route.
+                        if (DirConfig.latLng != null) {
+                            intent.putExtra("startpoint", new LatLonPoint(DirConfig.latLng.latitude, DirConfig.latLng.longitude));
+                        }
                         intent.putExtra("endpoint", new LatLonPoint(Double.valueOf(orderBean.getLatitude()), Double.valueOf(orderBean.getLongitude())));
                         intent.putExtra("address", orderBean.getCommunityName() + "/" + orderBean.getBuildingName() + "/"
                                 + orderBean.getElevatorName());

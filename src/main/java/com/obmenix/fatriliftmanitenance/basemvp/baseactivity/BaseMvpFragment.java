@@ -33,6 +33,14 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
         // The false argument leaves attaching to the fragment manager, which expects the view
         // returned rather than added to the container.
         View mView = inflater.inflate(getContentLayout(), container, false);
+        // A view made again (the fragment back from the back stack) first lets go of the previous
+        // views and presenter.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         // Binding must come before initView so that injected fields are ready for the subclass.
         unbinder = ButterKnife.bind(this, mView);
         // Kept so subclasses can see restored state after onCreateView returns; it is null on a
@@ -96,10 +104,12 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     public void onDestroy() {
         super.onDestroy();
         // Detaching first drops the view reference and cancels pending requests, so no callback
-        // reaches a destroyed fragment.
+        // reaches a destroyed fragment; a cancelled request never hides its loading dialog, so it
+        // is dismissed here.
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        hideLoading();
         if (unbinder != null) {
             // Unbinding releases the bound views; the field is cleared so a repeated onDestroy
             // does not unbind twice.
