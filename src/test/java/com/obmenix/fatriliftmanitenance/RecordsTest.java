@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
@@ -97,6 +99,18 @@ public class RecordsTest extends AppTestBase {
         SortRecordFragment warnings = shownList(4);
         final List<Store.Order> warned = closed(monthsOf(warnings).get(0).month, 4);
         waitFor(() -> ids(warned).equals(ids(ordersOf(warnings))));
+    }
+
+    @Test
+    public void aRecordsPageMarkedVisibleBeforeItsViewIsMadeLoadsOnceItIs() throws Exception {
+        main = openMain();
+        RecordFragment records = RecordFragment.getInstance();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, records).setMaxLifecycle(records, Lifecycle.State.CREATED).commitNow();
+        records.setUserVisibleHint(true); // as a pager does for its page before the page's view is made
+        fragments.beginTransaction().setMaxLifecycle(records, Lifecycle.State.RESUMED).commitNow();
+        String count = String.format(main.getString(R.string.order_record_title), closed(null, 0).size());
+        waitFor(() -> count.equals(text(records.getView(), R.id.tv_title)));
     }
 
     @Test

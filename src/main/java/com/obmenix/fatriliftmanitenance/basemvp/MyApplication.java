@@ -47,6 +47,7 @@ public class MyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        MultiDex.install(this);
     }
 
     @Override
@@ -56,7 +57,6 @@ public class MyApplication extends Application {
         // are usable from the moment onCreate runs. They stay null before that.
         mContext = this;
         instance = this;
-        MultiDex.install(this);
         ARouter.init(this);  //阿里路由，初始化之后才能使用
         // Logs go to the root of external storage, and LogToFile must be initialised before
         // anything writes to it.

@@ -91,7 +91,9 @@ public class RecordFragment extends BaseMvpFragment<RecordPresenter> implements 
             }
 
         }
-        if (isVisibleToUser) {
+        // The pager can mark the page visible before its view is made and bound; nothing is asked
+        // then, and onResume asks once the view is there.
+        if (isVisibleToUser && tabLayout != null) {
             // The stored token is sent as "bearer <token>". When no token is saved, the default
             // literal "token" is sent instead.
             String token = "bearer " + SharedPreferencesUtils.getParam(getActivity(), "token", "token");
