@@ -195,6 +195,10 @@ public class OrdersTest extends AppTestBase {
         View tab = ordersTab(main);
         tapCard(button(tab, 3));
         assertEquals("距电梯小于500米才能操作", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tapCard(row(tab, R.id.order_rv, 3));
+        start(OrderDetailActivity.class, next(main, OrderDetailActivity.class)).findViewById(R.id.order_detailk_start_tv).performClick();
+        assertEquals("距电梯小于500米才能操作", ShadowToast.getTextOfLatestToast());
         tab.findViewById(R.id.order_route_navi).performClick();
         assertNull(next(main, PathPlainingActivity.class).getParcelableExtra("startpoint"));
     }

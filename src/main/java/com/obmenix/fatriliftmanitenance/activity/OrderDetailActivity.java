@@ -638,8 +638,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
                 break;
             case R.id.order_detailk_start_tv:
                 // distance starts at 0 and is only set when latitude and longitude are both
-                // present, so an order without coordinates passes this 500 metre check.
-                if (distance>500){
+                // present; with no fix yet, or an order without coordinates, no distance is known
+                // and work does not start.
+                if (DirConfig.latLng==null||TextUtils.isEmpty(latitude)||TextUtils.isEmpty(longitude)||distance>500){
                     ToastUtil.showShort(MyApplication.getmContext(),"距电梯小于500米才能操作");
                     return;
                 }
