@@ -63,7 +63,7 @@ public class ApiManager {
     }
 
     /**
-     * The constructor assigns the static apiService as a side effect of inintRetrofit, which is
+     * The constructor assigns the static apiService as a side effect of initRetrofit, which is
      * why the new instance itself is not used here.
      */
     public static synchronized ApisService getApiService() {
@@ -85,7 +85,7 @@ public class ApiManager {
     /**
      * 初始化Retrofit
      */
-    private void inintRetrofit() {
+    private void initRetrofit() {
         // SERVICE_ADDRESS is read once here, when the instance is built. Later changes to it or to
         // defautHost need setApiservice() followed by a new getApiService().
         retrofit = new Retrofit.Builder()
@@ -169,7 +169,7 @@ public class ApiManager {
 
         ;
 
-        addLogIntercepter(builder);
+        addLogInterceptor(builder);
         setCacheFile(builder);
     }
 
@@ -178,7 +178,7 @@ public class ApiManager {
      *
      * @param builder
      */
-    private void addLogIntercepter(OkHttpClient.Builder builder) {
+    private void addLogInterceptor(OkHttpClient.Builder builder) {
         if (DirConfig.isDebug) {
             //OkHttpClient添加打印日志的拦截器
             builder.addInterceptor(new LoggingInterceptor());
@@ -186,12 +186,12 @@ public class ApiManager {
     }
 
     /**
-     * The OkHttpClient must be built before Retrofit, because inintRetrofit passes okHttpClient to
+     * The OkHttpClient must be built before Retrofit, because initRetrofit passes okHttpClient to
      * the builder.
      */
     public ApiManager() {
         initOkhttp();
-        inintRetrofit();
+        initRetrofit();
     }
 
 }
