@@ -81,7 +81,7 @@ public class Backend {
         return server.getAddress().getPort();
     }
 
-    /** The origin the app is pointed at, e.g. for ApiManager.defautHost. */
+    /** The origin the app is pointed at, e.g. for ApiManager.defaultHost. */
     public String baseUrl() {
         return "http://127.0.0.1:" + port();
     }

@@ -33,7 +33,7 @@ import backend.Backend;
 
 /**
  * Each test gets a fresh backend replacement on 127.0.0.1 (loaded from its seed), and the app is
- * pointed at it the way a run does: through ApiManager.defautHost.
+ * pointed at it the way a run does: through ApiManager.defaultHost.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -45,7 +45,7 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = Backend.start(0);
-        ApiManager.defautHost = server.baseUrl();
+        ApiManager.defaultHost = server.baseUrl();
         ApiManager.setApiservice();
     }
 

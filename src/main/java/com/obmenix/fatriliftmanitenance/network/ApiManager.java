@@ -32,12 +32,12 @@ public class ApiManager {
     private static ApiManager apiManager;
     private static Cache cache;
     private final int TIMEOUT = 15;
-    public static String defautHost="https://service.example";
+    public static String defaultHost="https://service.example";
     private Gson gson;
     /**
      * Base hostUrl
      */
-    public String SERVICE_ADDRESS = defautHost;
+    public String SERVICE_ADDRESS = defaultHost;
 
     /**
      * The type is read only while the client is being built. Changing it has no effect until
@@ -87,7 +87,7 @@ public class ApiManager {
      */
     private void initRetrofit() {
         // SERVICE_ADDRESS is read once here, when the instance is built. Later changes to it or to
-        // defautHost need setApiservice() followed by a new getApiService().
+        // defaultHost need setApiservice() followed by a new getApiService().
         retrofit = new Retrofit.Builder()
                 .baseUrl(SERVICE_ADDRESS)
                 .addConverterFactory(GsonConverterFactory.create(buildGson()))
