@@ -46,7 +46,7 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = Backend.start(0);
         ApiManager.defaultHost = server.baseUrl();
-        ApiManager.setApiservice();
+        ApiManager.resetApiService();
     }
 
     @After

@@ -71,7 +71,7 @@ public class LoginTest extends AppTestBase {
         gateway.start();
         try {
             ApiManager.defaultHost = "http://127.0.0.1:" + gateway.getAddress().getPort();
-            ApiManager.setApiservice();
+            ApiManager.resetApiService();
             assertNull(logIn(USER, PASSWORD));
             assertEquals("请求失败错误:Bad Request", ShadowToast.getTextOfLatestToast());
         } finally {

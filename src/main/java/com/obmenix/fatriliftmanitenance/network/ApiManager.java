@@ -41,7 +41,7 @@ public class ApiManager {
 
     /**
      * The type is read only while the client is being built. Changing it has no effect until
-     * setApiservice() clears the service and getApiService() runs again.
+     * resetApiService() clears the service and getApiService() runs again.
      */
     private static volatile Type mType = Type.BASE;
 
@@ -78,7 +78,7 @@ public class ApiManager {
      * Forces the next getApiService() call to rebuild the client, for example after setType or a
      * change to the host.
      */
-    public static void setApiservice() {
+    public static void resetApiService() {
         apiService = null;
     }
 
@@ -87,7 +87,7 @@ public class ApiManager {
      */
     private void initRetrofit() {
         // SERVICE_ADDRESS is read once here, when the instance is built. Later changes to it or to
-        // defaultHost need setApiservice() followed by a new getApiService().
+        // defaultHost need resetApiService() followed by a new getApiService().
         retrofit = new Retrofit.Builder()
                 .baseUrl(SERVICE_ADDRESS)
                 .addConverterFactory(GsonConverterFactory.create(buildGson()))
@@ -126,7 +126,7 @@ public class ApiManager {
         File cacheFile = new File(DirConfig.HTTP_CACHE);
         // 10 * 1024 * 1024 = 10,485,760 bytes.
         int cacheSize = 10 * 1024 * 1024; // 10 MiB
-        // One cache on the folder, shared by every client built after setApiservice().
+        // One cache on the folder, shared by every client built after resetApiService().
         if (cache == null) {
             cache = new Cache(cacheFile, cacheSize);
         }
