@@ -80,7 +80,7 @@ public interface ApisService {
      * list inside BaseMode, not as an error.
      */
     @POST("/obmenix-ele-api/obmenixMaintain/itemList")
-    Observable<BaseMode<List<MaintenaeTypeBean>>> getMaintenanceTtpe(@Header("Authorization") String token, @Body RequestBody result);
+    Observable<BaseMode<List<MaintenaeTypeBean>>> getMaintenanceType(@Header("Authorization") String token, @Body RequestBody result);
     /**
      * POST with a RequestBody. The caller builds the JSON body and its media type; this interface
      * sets no Content-Type for it.
@@ -256,7 +256,7 @@ public interface ApisService {
      */
     @Headers("Content-Type:application/json")
     @POST("/obmenix-ele-api/obmenixOrder/statisticsByOrderType")
-    Observable<BaseMode<List<RecordMonthBean>>> getRecordMoth(@Header("Authorization") String token, @Body RequestBody datas);
+    Observable<BaseMode<List<RecordMonthBean>>> getRecordMonth(@Header("Authorization") String token, @Body RequestBody datas);
 
     /**
      * 根据id获取订单详情
@@ -440,7 +440,7 @@ public interface ApisService {
    * */
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("/obmenix-ele-api/obmenixFunction/userFunction")
-    Observable<BaseMode<UserFunction>> getUerFunction(@Header("Authorization") String token);
+    Observable<BaseMode<UserFunction>> getUserFunction(@Header("Authorization") String token);
     /*
     *获取用户类型
     * */

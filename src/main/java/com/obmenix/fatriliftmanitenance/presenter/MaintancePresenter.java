@@ -59,7 +59,7 @@ public class MaintancePresenter extends BasePresenter<MaintanceView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         // Same endpoint as in MaintenanceTaskPresenter, but here the token goes without the
         // "bearer " prefix.
-        subscribe(apiService.getMaintenanceTtpe(token,requestBody), new ApiCallBack<BaseMode<List<MaintenaeTypeBean>>>() {
+        subscribe(apiService.getMaintenanceType(token,requestBody), new ApiCallBack<BaseMode<List<MaintenaeTypeBean>>>() {
             @Override
             public void onSuccess(BaseMode<List<MaintenaeTypeBean>> maintenanceTaskBeanBaseMode) {
                 baseView.getMaintenanceTaskList(maintenanceTaskBeanBaseMode);

@@ -37,7 +37,7 @@ public class MaintenanceTaskPresenter extends BasePresenter<MaintenanceInspectio
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        subscribe(apiService.getMaintenanceTtpe("bearer " + token, requestBody), new ApiCallBack<BaseMode<List<MaintenaeTypeBean>>>() {
+        subscribe(apiService.getMaintenanceType("bearer " + token, requestBody), new ApiCallBack<BaseMode<List<MaintenaeTypeBean>>>() {
             @Override
             public void onSuccess(BaseMode<List<MaintenaeTypeBean>> maintenanceTaskBeanBaseMode) {
                 baseView.getMaintenanceTaskList(maintenanceTaskBeanBaseMode);

@@ -66,7 +66,7 @@ public class SortRecordPresenter extends BasePresenter<SordRecordView>{
         }
         RequestBody body= RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         // The token is passed without a prefix here as well.
-        subscribe(apiService.getRecordMoth(token,body), new ApiCallBack<BaseMode<List<RecordMonthBean>>>() {
+        subscribe(apiService.getRecordMonth(token,body), new ApiCallBack<BaseMode<List<RecordMonthBean>>>() {
             @Override
             public void onSuccess(BaseMode<List<RecordMonthBean>> baseMode) {
                 // The reply is forwarded without an isSuccess check.
