@@ -61,7 +61,7 @@ public class ExceptionHandle {
             ex.message = "解析错误";
             return ex;
         } else if (e instanceof ConnectException) {
-            ex = new ResponeThrowable(e, ERROR.NETWORD_ERROR);
+            ex = new ResponeThrowable(e, ERROR.NETWORK_ERROR);
             ex.message = "连接失败";
             return ex;
         } else if (e instanceof SSLHandshakeException) {
@@ -98,7 +98,7 @@ public class ExceptionHandle {
         /**解析错误**/
         public static final int PARSE_ERROR = 1001;
         /**网络错误**/
-        public static final int NETWORD_ERROR = 1002;
+        public static final int NETWORK_ERROR = 1002;
         /**协议出错**/
         public static final int HTTP_ERROR = 1003;
 
