@@ -63,11 +63,11 @@ public abstract class ApiCallBack<M extends BaseMode> extends DisposableObserver
             KLog.a(errorMsg);
             // 401/501 log out with no callback; any code not listed here gets a general message.
             switch (errorCode) {
-                case 401:
+                case ExceptionHandle.ERROR.UNAUTHORIZED_ERROR:
                 // Wipes the stored userId, token and password, closes every activity and the push
                 // channel, then opens the login screen as a new task. NEW_TASK is required because
                 // the start comes from the application context.
-                case 501:
+                case ExceptionHandle.ERROR.TOKEN_INVALID:
                     // The logout registration goes out first, while the stored token is still there.
                     registerPush();
                     // Clear the session and return to the login screen
@@ -80,34 +80,34 @@ public abstract class ApiCallBack<M extends BaseMode> extends DisposableObserver
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyApplication.getmContext().startActivity(intent);
                     break;
-                case 404:
+                case ExceptionHandle.ERROR.NOT_FOUND:
                     onError(String.format("\u8bf7\u6c42\u4e0d\u5b58\u5728:%s", errorMsg));
                     break;
-                case 403:
+                case ExceptionHandle.ERROR.PROHIBIT_ERROR:
                     onError(String.format("\u670d\u52a1\u5668\u62d2\u7edd\u8bf7\u6c42:%s", errorMsg));
                     break;
-                case 502:
+                case ExceptionHandle.ERROR.GATE_ERROR:
                     onError(String.format("\u7f51\u5173\u9519\u8bef:%s", errorMsg));
                     break;
-                case 503:
+                case ExceptionHandle.ERROR.SERVER_INVALID:
                     onError(String.format("\u670d\u52a1\u4e0d\u53ef\u7528:%s", errorMsg));
                     break;
-                case 500:
+                case ExceptionHandle.ERROR.SERVER_ERROR:
                     onError(String.format("\u670d\u52a1\u5668\u5185\u90e8\u9519\u8bef:%s", errorMsg));
                     break;
-                case 1005:
+                case ExceptionHandle.ERROR.SSL_ERROR:
                     onError(String.format("\u8bc1\u4e66\u9519\u8bef:%s", errorMsg));
                     break;
-                case 1000:
+                case ExceptionHandle.ERROR.UNKNOWN:
                     onError(String.format("\u672a\u77e5\u9519\u8bef:%s", errorMsg));
                     break;
-                case 1001:
+                case ExceptionHandle.ERROR.PARSE_ERROR:
                     onError(String.format("\u89e3\u6790\u9519\u8bef:%s", errorMsg));
                     break;
-                case 1002:
+                case ExceptionHandle.ERROR.NETWORK_ERROR:
                     onError(String.format("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e:%s", errorMsg));
                     break;
-                case 1003:
+                case ExceptionHandle.ERROR.HTTP_ERROR:
                     onError(String.format("\u534f\u8bae\u9519\u8bef:%s", errorMsg));
                     break;
                 default:
