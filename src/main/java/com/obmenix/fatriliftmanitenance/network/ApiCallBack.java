@@ -146,7 +146,7 @@ public abstract class ApiCallBack<M extends BaseMode> extends DisposableObserver
     /**
      * 错误回调
      */
-    public abstract void onError(String context);
+    public abstract void onError(String message);
 
     @Override
     public void onComplete() {
@@ -163,7 +163,7 @@ public abstract class ApiCallBack<M extends BaseMode> extends DisposableObserver
         // A retCode the enum does not know goes to whichever value getByCode returns for it. If
         // that value is null, the switch throws a NullPointerException.
         String responseCode = baseModel.retCode;
-        String scode_msg = baseModel.retMsg;
+        String responseMsg = baseModel.retMsg;
         StatusCodeEnum statusCodeEnum = StatusCodeEnum.getByCode(responseCode);
         switch (statusCodeEnum) {
             case SUCCESS:
@@ -187,7 +187,7 @@ public abstract class ApiCallBack<M extends BaseMode> extends DisposableObserver
             case INTERNAL_SERVER_ERROR:
                 // For server-error and FAIL codes, the server's own retMsg is passed through
                 // instead of a fixed message.
-                onError(scode_msg);
+                onError(responseMsg);
                 break;
             case NOT_FOUND:
                 onError("\u8bf7\u6c42\u7684\u6570\u636e\u4e0d\u5b58\u5728");
@@ -205,7 +205,7 @@ public abstract class ApiCallBack<M extends BaseMode> extends DisposableObserver
                 onError("\u65e7\u5bc6\u7801\u4e0d\u6b63\u786e");
                 break;
             case FAIL:
-                onError(scode_msg);
+                onError(responseMsg);
                 break;
             default:
                 onError("\u8bf7\u6c42\u5931\u8d25\u9519\u8bef");
