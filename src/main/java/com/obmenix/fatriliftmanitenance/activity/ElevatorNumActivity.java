@@ -97,7 +97,7 @@ public class ElevatorNumActivity extends BaseMvpActivity<MaintanceElevatorPresen
                         .append(userInfoBean.getElevatorCount()).append("部电梯");
                 communityNumTv.setText(builder.toString());
                 maintanceNumTv.setText("平均每天维保"+userInfoBean.getMaintainCountPerDay()+"次");
-                mPresenter.getCommityList(token,userId);
+                mPresenter.getCommunityList(token,userId);
             }
         }
     }
@@ -108,7 +108,7 @@ public class ElevatorNumActivity extends BaseMvpActivity<MaintanceElevatorPresen
         noNetRl.setVisibility(View.GONE);
         String token= (String) SharedPreferencesUtils.getParam(MyApplication.getmContext(),"token","token");
         Long userId= (Long) SharedPreferencesUtils.getParam(MyApplication.getmContext(),"userId",-1L);
-        mPresenter.getCommityList(token,userId);
+        mPresenter.getCommunityList(token,userId);
 
     }
 

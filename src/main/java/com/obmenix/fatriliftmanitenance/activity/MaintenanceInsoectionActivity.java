@@ -150,7 +150,7 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
                 }
                 // If no token is stored, the literal string "token" is used as the default.
                 token = (String) SharedPreferencesUtils.getParam(this, "token", "token");
-                mPresenter.getMMaintained(token, maintainId);
+                mPresenter.getMaintained(token, maintainId);
             } else {
                 Bundle bundle = intent.getBundleExtra("data");
                 if (bundle != null) {
@@ -180,7 +180,7 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
                 }
                 token = (String) SharedPreferencesUtils.getParam(this, "token", "token");
                 if (!TextUtils.isEmpty(isMaintanceBean)) {
-                    mPresenter.getMMaintained(token, maintainId);
+                    mPresenter.getMaintained(token, maintainId);
                 } else {
                     mPresenter.getMaintenanceTaskList(token, maintainId);
                 }

@@ -156,7 +156,7 @@ public class MeMoreActivity extends BaseMvpActivity<MeMorePresenter> implements 
                 startActivity(new Intent(this, UpdatePassActivity.class));
                 break;
             case R.id.me_more_upgrade_view:
-                mPresenter.getLastest((String) SharedPreferencesUtils.getParam(this, "token", "token"), this);
+                mPresenter.getLatest((String) SharedPreferencesUtils.getParam(this, "token", "token"), this);
                 break;
             case R.id.logout:
                 mPresenter.registerPush(this);

@@ -387,7 +387,7 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
             // sent.
             String token = "bearer " + SharedPreferencesUtils.getParam(this, "token", "token");
             mPresenter.getOrderRecord(token, String.valueOf(id));
-            mPresenter.getOrderFinishDeatils(token, id);
+            mPresenter.getOrderFinishDetails(token, id);
         }
 
 
@@ -569,7 +569,7 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
     protected void initData() {
         String token = "bearer " + SharedPreferencesUtils.getParam(this, "token", "token");
         if (orderRecordBean != null)
-            mPresenter.getOrderFinishDeatils(token, orderRecordBean.orderId);
+            mPresenter.getOrderFinishDetails(token, orderRecordBean.orderId);
     }
 
 

@@ -193,7 +193,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
                 orderBeanList.clear();
                 orderRecycleAdapter.notifyDataSetChanged();
             }
-            mPresenter.getOrdeList(token, queryFlag);
+            mPresenter.getOrderList(token, queryFlag);
             mPresenter.getOrderNum(token);
         }
     }
@@ -354,7 +354,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
                 }
                 orderBeanList.clear();
                 orderRecycleAdapter.notifyDataSetChanged();
-                mPresenter.getOrdeList(token, queryFlag);
+                mPresenter.getOrderList(token, queryFlag);
             }
 
             @Override
@@ -467,7 +467,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
             orderBeanList.clear();
             orderRecycleAdapter.notifyDataSetChanged();
         }
-        mPresenter.getOrdeList(token, queryFlag);
+        mPresenter.getOrderList(token, queryFlag);
         mPresenter.getOrderNum(token);
     }
 
@@ -491,7 +491,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
                 orderBeanList.clear();
                 orderRecycleAdapter.notifyDataSetChanged();
             }
-            mPresenter.getOrdeList(token, queryFlag);
+            mPresenter.getOrderList(token, queryFlag);
             mPresenter.getOrderNum(token);
         }
     }
@@ -862,7 +862,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
                 orderBeanList.clear();
                 orderRecycleAdapter.notifyDataSetChanged();
             }
-            mPresenter.getOrdeList(token, queryFlag);
+            mPresenter.getOrderList(token, queryFlag);
             mPresenter.getOrderNum(token);
         }
     }
@@ -913,7 +913,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
             orderBeanList.clear();
             orderRecycleAdapter.notifyDataSetChanged();
         }
-        mPresenter.getOrdeList(token, queryFlag);
+        mPresenter.getOrderList(token, queryFlag);
         mPresenter.getOrderNum(token);
     }
 }

@@ -29,7 +29,7 @@ public class MaintanceElevatorPresenter extends BasePresenter<MaintanceEleInfoVi
      * userId is a boxed Long; if null, JSONObject drops the key and the request goes out without
      * maintainerId.
      */
-    public void getCommityList(String token,Long userId){
+    public void getCommunityList(String token,Long userId){
         JSONObject jsonObject = new JSONObject();
 
         try {

@@ -26,7 +26,7 @@ public class MaintenaceScorePresenter extends BasePresenter<MaintenanceScoreView
         attachView(view);
     }
 
-    public void getMaintenNum(String token, String maintenaceId) {
+    public void getMaintenNum(String token, String maintainerId) {
         JSONObject jsonObject = new JSONObject();
         try {
             // Covers 7 days back to 1 day back, so today's partial data is not counted.
@@ -36,7 +36,7 @@ public class MaintenaceScorePresenter extends BasePresenter<MaintenanceScoreView
             jsonObject.put("dateType", "day");
             // This endpoint takes the maintainer id under takerId, while the others in this class
             // use maintainerId.
-            jsonObject.put("takerId", maintenaceId);
+            jsonObject.put("takerId", maintainerId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,12 +62,12 @@ public class MaintenaceScorePresenter extends BasePresenter<MaintenanceScoreView
     /**
      * Same seven-day window as getMaintenNum, but without dateType.
      */
-    public void getMainten(String token, String maintenaceId) {
+    public void getMainten(String token, String maintainerId) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("startDate", TimeUtils.getDateBefore(7));
             jsonObject.put("endDate", TimeUtils.getDateBefore(1));
-            jsonObject.put("maintainerId", maintenaceId);
+            jsonObject.put("maintainerId", maintainerId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,10 +92,10 @@ public class MaintenaceScorePresenter extends BasePresenter<MaintenanceScoreView
     /**
      * Sends no date range, so the server picks the period for the reject statistics.
      */
-    public void getStat(String token,String maintenaceId){
+    public void getStat(String token,String maintainerId){
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("maintainerId",maintenaceId);
+            jsonObject.put("maintainerId",maintainerId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,7 +50,7 @@ public class MaintenanceTaskPresenter extends BasePresenter<MaintenanceInspectio
         });
     }
 
-    public void getMMaintained(String token, Long maintainId) {
+    public void getMaintained(String token, Long maintainId) {
         // The id goes as a separate argument rather than in a JSON body.
         subscribe(apiService.getMaintained("bearer " + token, maintainId), new ApiCallBack<BaseMode<MaintainContentBean>>() {
             @Override

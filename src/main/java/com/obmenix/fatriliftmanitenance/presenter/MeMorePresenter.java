@@ -37,7 +37,7 @@ public class MeMorePresenter extends BasePresenter<MeMoreView> {
      * Asks the server for the newest release of this package, sending the installed version code
      * so the reply can be compared against it. The token parameter is not sent.
      */
-    public void getLastest(String token, Context context) {
+    public void getLatest(String token, Context context) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("packageName","com.obmenix.fatriliftmanitenance");

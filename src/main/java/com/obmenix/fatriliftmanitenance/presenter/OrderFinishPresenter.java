@@ -26,7 +26,7 @@ public class OrderFinishPresenter extends BasePresenter<OrderFinishView> {
      * The token is passed through as given, without the "bearer " prefix other presenters add, so
      * callers must supply the full header value.
      */
-    public void getOrderFinishDeatils(String token, long orderId) {
+    public void getOrderFinishDetails(String token, long orderId) {
         subscribe(apiService.getOrderFinishDetail(token, orderId), new ApiCallBack<BaseMode<OrderFinishBean>>() {
             @Override
             public void onSuccess(BaseMode<OrderFinishBean> orderFinishBeanBaseMode) {

@@ -49,7 +49,7 @@ public class OrderPresenter extends BasePresenter<OrderPresenterView> {
      * Same request shape as getOrderListForMap but a different endpoint and bean type; both rely
      * on queryFlag meaning the same thing.
      */
-    public void getOrdeList(String token,Integer queryFlag) {
+    public void getOrderList(String token,Integer queryFlag) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("queryFlag", queryFlag);
