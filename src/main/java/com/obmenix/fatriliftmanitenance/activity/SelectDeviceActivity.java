@@ -107,9 +107,9 @@ public class SelectDeviceActivity extends BaseMvpActivity<SelectDevicePresenter>
         problemCheckBeans = getIntent().getParcelableArrayListExtra("ids");
         deviceAdapter.setProblemCheckBeans(problemCheckBeans);
         token = (String) SharedPreferencesUtils.getParam(MyApplication.getmContext(), "token", "token");
-        // deviceTypeBeans stays null until setCommityList runs, so a type click or device reply
+        // deviceTypeBeans stays null until setCategoryList runs, so a type click or device reply
         // before then would fail.
-        mPresenter.getCommityList(token);
+        mPresenter.getCategoryList(token);
 
     }
 
@@ -145,7 +145,7 @@ public class SelectDeviceActivity extends BaseMvpActivity<SelectDevicePresenter>
     }
 
     @Override
-    public void setCommityList(List<String> devices) {
+    public void setCategoryList(List<String> devices) {
         deviceTypeBeans = new ArrayList<>();
         for (String string : devices) {
             DeviceTypeBean deviceTypeBean = new DeviceTypeBean(string);

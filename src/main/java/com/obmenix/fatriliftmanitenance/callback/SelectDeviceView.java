@@ -6,13 +6,13 @@ import com.obmenix.fatriliftmanitenance.bean.DeviceAllBean;
 import java.util.List;
 
 /**
- * Device selection view taking community names and all devices.
+ * Device selection view taking accessory category names and all devices.
  */
 public interface SelectDeviceView extends IBaseView {
     /**
-     * Communities arrive as plain strings, not beans.
+     * Categories arrive as plain strings, not beans.
      */
-    void setCommityList(List<String> data);
+    void setCategoryList(List<String> data);
 
     void setDeviceAllBean(DeviceAllBean data);
 }

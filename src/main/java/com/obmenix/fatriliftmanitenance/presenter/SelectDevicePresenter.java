@@ -60,12 +60,12 @@ public class SelectDevicePresenter extends BasePresenter<SelectDeviceView> {
     /**
      * Fetches the category names. The view gets retData only on success and retMsg otherwise.
      */
-    public void getCommityList(String token) {
+    public void getCategoryList(String token) {
         subscribe(apiService.getAllCategories("bearer " + token), new ApiCallBack<BaseMode<List<String>>>() {
             @Override
             public void onSuccess(BaseMode<List<String>> baseMode) {
                 if (baseMode.isSuccess()){
-                    baseView.setCommityList(baseMode.retData);
+                    baseView.setCategoryList(baseMode.retData);
                 }else{
                     baseView.showError(baseMode.retMsg);
                 }
