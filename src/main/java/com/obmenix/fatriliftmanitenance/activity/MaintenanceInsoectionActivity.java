@@ -275,7 +275,7 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
     }
 
     @Override
-    public void sumbitMaintainFinish(BaseMode baseMode) {
+    public void submitMaintainFinish(BaseMode baseMode) {
         if (baseMode.isSuccess()) {
             ShowRepairChangeDlg();
         } else {
@@ -562,7 +562,7 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mPresenter.sumbitMaintainFinish(token, orderId, object.toString());
+        mPresenter.submitMaintainFinish(token, orderId, object.toString());
     }
 
     private void uploadFiles() {

@@ -443,7 +443,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
         ToastUtil.showShort(MyApplication.getmContext(),msg);
     }
     @Override
-    public void getOrdetail(BaseMode<OrderDetailBean> orderDetailBean) {
+    public void getOrderDetail(BaseMode<OrderDetailBean> orderDetailBean) {
         if (orderDetailBean.isSuccess()){
             OrderDetailBean orderDetailBean1=orderDetailBean.retData;
             if (orderDetailBean1!=null){
@@ -568,7 +568,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
 
     }
     @Override
-    public void sartOff(BaseMode baseMode) {
+    public void startOff(BaseMode baseMode) {
        if (baseMode.isSuccess()){
         // A successful start only moves on when a maintainId is known. elevatorId, orderId,
         // orderState and orderType go in as they are, so a missing one is read there as its
@@ -676,7 +676,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
 
                     // With a fix order attached, the button opens the fix flow screen picked by
                     // fixOrderStatusCode instead of calling startOff. Without one it asks the
-                    // server to start the order, and sartOff handles the reply.
+                    // server to start the order, and startOff handles the reply.
                     if (fixOrderId!=null){
                         Intent intent=null;
                         // Code 2 opens ProblemSolveActivity, 3 opens ElevatorAutoCheckAcitvity, and

@@ -301,7 +301,7 @@ public class PathPlainingActivity extends BaseMvpActivity<StartOffPresenter> imp
     }
 
     @Override
-    public void sartOff(BaseMode baseMode) {
+    public void startOff(BaseMode baseMode) {
       // The navigation chooser opens only after the server accepts the departure.
       if(baseMode.isSuccess()){
           showDalog();

@@ -239,7 +239,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
     }
 
     @Override
-    public void UploadSuccess(BaseMode<String> baseMode) {
+    public void uploadSuccess(BaseMode<String> baseMode) {
         // The literal "token" is the default when no token is stored.
         String token = (String) SharedPreferencesUtils.getParam(this, "token", "token");
         // Asks for a refresh and then leaves for the auto-check screen straight away, without

@@ -19,5 +19,5 @@ public interface MaintenanceInspectionView extends IBaseView{
     /**
      * The submit result is an untyped BaseMode with no payload type.
      */
-    void sumbitMaintainFinish(BaseMode mode);
+    void submitMaintainFinish(BaseMode mode);
 }

@@ -12,10 +12,10 @@ import java.util.List;
  */
 public interface OrderDetailView extends IBaseView {
 
-    void getOrdetail(BaseMode<OrderDetailBean> mode);
+    void getOrderDetail(BaseMode<OrderDetailBean> mode);
     /**
      * Same name and signature as in OrderPresenterView and StartOffView.
      */
-    void sartOff(BaseMode mode);
+    void startOff(BaseMode mode);
     void getcategoryList(BaseMode<List<OrderCategoryListBean>> mode);
 }

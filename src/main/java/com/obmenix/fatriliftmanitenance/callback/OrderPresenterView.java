@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface OrderPresenterView extends IBaseView {
     void getOrderList(BaseMode<List<OrderCardBean>> mode);
-    void sartOff(BaseMode mode);
+    void startOff(BaseMode mode);
     void getOrderNum(BaseMode<OrderToalBean> mode);
     /**
      * Map points use OrderMapBean, a different type from the card list.
@@ -23,5 +23,5 @@ public interface OrderPresenterView extends IBaseView {
     /**
      * Info window orders use OrderListBean, not OrderCardBean.
      */
-    void getInforWindowOrderList(BaseMode<List<OrderListBean>> mode);
+    void getInfoWindowOrderList(BaseMode<List<OrderListBean>> mode);
 }

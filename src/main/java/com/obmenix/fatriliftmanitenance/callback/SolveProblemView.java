@@ -14,7 +14,7 @@ public interface SolveProblemView extends IBaseView {
     /**
      * The upload result carries a String payload.
      */
-    void UploadSuccess(BaseMode<String> mode);
+    void uploadSuccess(BaseMode<String> mode);
 
     void updatePicture(BaseMode<FixOrderBean> mode);
 }

@@ -7,5 +7,5 @@ import com.obmenix.fatriliftmanitenance.basemvp.baseview.IBaseView;
  * View that receives only the start result, as an untyped BaseMode.
  */
 public interface StartOffView extends IBaseView {
-    void sartOff(BaseMode mode);
+    void startOff(BaseMode mode);
 }

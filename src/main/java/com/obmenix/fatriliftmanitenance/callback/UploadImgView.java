@@ -8,5 +8,5 @@ import com.obmenix.fatriliftmanitenance.bean.ResoureBean;
  * View that receives an uploaded image result as a ResoureBean.
  */
 public interface UploadImgView extends IBaseView {
-    void uploadIm(BaseMode<ResoureBean> mode);
+    void uploadImg(BaseMode<ResoureBean> mode);
 }

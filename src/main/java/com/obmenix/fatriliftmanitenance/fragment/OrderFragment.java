@@ -214,8 +214,8 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
                     // passed since the previous tap. mLastClickTime is updated on every tap,
                     // including ignored ones, so rapid repeated taps keep being dropped.
                     if ((nowTime - mLastClickTime) > TIME_INTERVAL) {
-                        // The chosen card is kept in a field because sartOff, the asynchronous
-                        // reply to startOff, reads it later to build the inspection screen.
+                        // The chosen card is kept in a field because the startOff callback, the asynchronous
+                        // reply to mPresenter.startOff, reads it later to build the inspection screen.
                         cardBean = orderBeanList.get(position);
                         if (cardBean == null) {
                             return;
@@ -327,7 +327,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
                                 startActivity(intent);
                             } else {
                                 // Without a fix order, the server is told work has started.
-                                // Navigation happens only in sartOff after a successful reply.
+                                // Navigation happens only in startOff after a successful reply.
                                 mPresenter.startOff(token, cardBean.getOrderId());
                             }
                         }
@@ -648,12 +648,12 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
     }
 
     @Override
-    public void getInforWindowOrderList(BaseMode<List<OrderListBean>> orderList) {
+    public void getInfoWindowOrderList(BaseMode<List<OrderListBean>> orderList) {
 
     }
 
     @Override
-    public void sartOff(BaseMode baseMode) {
+    public void startOff(BaseMode baseMode) {
         if (baseMode.isSuccess()) {
             Intent intent = new Intent(mContext, MaintenanceInsoectionActivity.class);
             Bundle bundle = new Bundle();

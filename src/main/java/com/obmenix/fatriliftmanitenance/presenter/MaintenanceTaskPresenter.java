@@ -68,7 +68,7 @@ public class MaintenanceTaskPresenter extends BasePresenter<MaintenanceInspectio
     /**
      * maintainContent is sent as given; a null value leaves the key out of the body.
      */
-    public void sumbitMaintainFinish(String token, Long orderId, String maintainContent) {
+    public void submitMaintainFinish(String token, Long orderId, String maintainContent) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("orderId", orderId);
@@ -82,7 +82,7 @@ public class MaintenanceTaskPresenter extends BasePresenter<MaintenanceInspectio
         subscribe(apiService.maintainFinish("bearer " + token, requestBody), new ApiCallBack<BaseMode>() {
             @Override
             public void onSuccess(BaseMode baseMode) {
-                baseView.sumbitMaintainFinish(baseMode);
+                baseView.submitMaintainFinish(baseMode);
             }
 
             @Override

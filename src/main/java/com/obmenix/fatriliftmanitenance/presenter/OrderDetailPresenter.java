@@ -30,7 +30,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         subscribe(apiService.getOrderDetail("bearer " + token, orderId), new ApiCallBack<BaseMode<OrderDetailBean>>() {
             @Override
             public void onSuccess(BaseMode<OrderDetailBean> detailBean) {
-                baseView.getOrdetail(detailBean);
+                baseView.getOrderDetail(detailBean);
             }
 
             @Override
@@ -58,7 +58,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         subscribe(apiService.startmaintenance("bearer " + token, body), new ApiCallBack<BaseMode>() {
             @Override
             public void onSuccess(BaseMode baseMode) {
-                baseView.sartOff(baseMode);
+                baseView.startOff(baseMode);
             }
 
             @Override

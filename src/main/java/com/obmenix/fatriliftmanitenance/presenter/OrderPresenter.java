@@ -104,7 +104,7 @@ public class OrderPresenter extends BasePresenter<OrderPresenterView> {
         subscribe(apiService.startmaintenance("bearer " + token, body), new ApiCallBack<BaseMode>() {
             @Override
             public void onSuccess(BaseMode baseMode) {
-                baseView.sartOff(baseMode);
+                baseView.startOff(baseMode);
             }
 
             @Override

@@ -116,7 +116,7 @@ public class SolveProblemPresenter extends BasePresenter<SolveProblemView>{
             public void onSuccess(BaseMode baseMode) {
                 // Only a successful reply notifies the view. A failed status is silent.
                 if (baseMode.isSuccess()){
-                    baseView.UploadSuccess(baseMode);
+                    baseView.uploadSuccess(baseMode);
                 }
 
             }

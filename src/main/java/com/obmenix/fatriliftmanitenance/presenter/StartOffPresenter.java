@@ -33,7 +33,7 @@ public class StartOffPresenter extends BasePresenter<StartOffView> {
         subscribe(apiService.startOff("bearer " + token, body), new ApiCallBack<BaseMode>() {
             @Override
             public void onSuccess(BaseMode baseMode) {
-                baseView.sartOff(baseMode);
+                baseView.startOff(baseMode);
             }
 
             @Override
