@@ -27,10 +27,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
             }
         };
 
-        String temp;
         // The token is sent with a lowercase "bearer " prefix, so callers pass the bare token.
-        temp = "bearer "+token;
         // Success and error both go straight to the view through the callback above.
-        subscribe(apiService.getUserInfo(temp,userId),apiCallBack);
+        subscribe(apiService.getUserInfo("bearer "+token,userId),apiCallBack);
     }
 }

@@ -44,11 +44,8 @@ public class WarningListPresenter extends BasePresenter<WarningListView> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String temp;
-        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         // The body is sent as UTF-8 JSON rather than form fields.
-        RequestBody body = RequestBody.create(JSON,jsonObject.toString());
-        temp = "bearer "+token;
-        subscribe(apiService.getWarningList(temp,body),apiCallBack);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonObject.toString());
+        subscribe(apiService.getWarningList("bearer "+token,body),apiCallBack);
     }
 }
