@@ -60,9 +60,9 @@ public class ProblemCheckPresenter extends BasePresenter<ProblemCheckView> {
             // The server expects this exact key name for the originating order id.
             jsonObject.put("orderId_In_table_obmenix_order", orderId);
             jsonObject.put("elevatorId", elevatorId);
-            JSONArray jsonArraym = new JSONArray();
+            JSONArray applyArray = new JSONArray();
             for (ProblemCheckBean bean : problemCheckList) {
-                JSONObject jsonObject2 = new JSONObject();
+                JSONObject applyJson = new JSONObject();
                 JSONArray jsonArray = new JSONArray();
                 // A bean with no images still gets an empty livePicture array rather than a
                 // missing key.
@@ -71,17 +71,17 @@ public class ProblemCheckPresenter extends BasePresenter<ProblemCheckView> {
                         jsonArray.put(bean.getImges().get(i));
                     }
                 }
-                jsonObject2.put("livePicture", jsonArray);
+                applyJson.put("livePicture", jsonArray);
                 // Null getters remove the key from that entry, since JSONObject.put with null
                 // removes the mapping.
-                jsonObject2.put("fee", bean.getCost());
-                jsonObject2.put("manhour", bean.getWorkHours());
-                jsonObject2.put("applyFixType", bean.getType());
-                jsonObject2.put("accessoryId", bean.getAccessoryId());
-                jsonObject2.put("life", bean.getLife());
-                jsonArraym.put(jsonObject2);
+                applyJson.put("fee", bean.getCost());
+                applyJson.put("manhour", bean.getWorkHours());
+                applyJson.put("applyFixType", bean.getType());
+                applyJson.put("accessoryId", bean.getAccessoryId());
+                applyJson.put("life", bean.getLife());
+                applyArray.put(applyJson);
             }
-            jsonObject.put("accessoryApplyList", jsonArraym);
+            jsonObject.put("accessoryApplyList", applyArray);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,25 +111,25 @@ public class ProblemCheckPresenter extends BasePresenter<ProblemCheckView> {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("fixOrderId", fixOrderId);
-            JSONArray jsonArraym = new JSONArray();
+            JSONArray applyArray = new JSONArray();
             for (ProblemCheckBean bean : problemCheckList) {
-                JSONObject jsonObject2 = new JSONObject();
+                JSONObject applyJson = new JSONObject();
                 JSONArray jsonArray = new JSONArray();
                 if (bean.getImges() != null) {
                     for (int i = 0; i < bean.getImges().size(); i++) {
                         jsonArray.put(bean.getImges().get(i));
                     }
                 }
-                jsonObject2.put("livePicture", jsonArray);
-                jsonObject2.put("fee", bean.getCost());
-                jsonObject2.put("manhour", bean.getWorkHours());
-                jsonObject2.put("applyFixType", bean.getType());
-                jsonObject2.put("applyId", bean.getApplyId());
-                jsonObject2.put("accessoryId", bean.getAccessoryId());
-                jsonObject2.put("life", bean.getLife());
-                jsonArraym.put(jsonObject2);
+                applyJson.put("livePicture", jsonArray);
+                applyJson.put("fee", bean.getCost());
+                applyJson.put("manhour", bean.getWorkHours());
+                applyJson.put("applyFixType", bean.getType());
+                applyJson.put("applyId", bean.getApplyId());
+                applyJson.put("accessoryId", bean.getAccessoryId());
+                applyJson.put("life", bean.getLife());
+                applyArray.put(applyJson);
             }
-            jsonObject.put("accessoryApplyList", jsonArraym);
+            jsonObject.put("accessoryApplyList", applyArray);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,8 +230,8 @@ public class ProblemCheckPresenter extends BasePresenter<ProblemCheckView> {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("fixOrderId", fixOrderId);
-            JSONArray jsonArraym = new JSONArray();
-            jsonObject.put("accessoryApplyList", jsonArraym);
+            JSONArray applyArray = new JSONArray();
+            jsonObject.put("accessoryApplyList", applyArray);
         } catch (Exception e) {
             e.printStackTrace();
         }

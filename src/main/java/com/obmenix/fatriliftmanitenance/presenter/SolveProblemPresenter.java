@@ -79,32 +79,32 @@ public class SolveProblemPresenter extends BasePresenter<SolveProblemView>{
      * empty array, and a bean with no processed pictures an empty processedPicture. An exception
      * while building aborts the rest, and the request still goes out without accessoryApplyList.
      */
-    public void solvedProblem(String token, long fixOrderId, List<AccessoryApplyBean> isRepaired){
+    public void solvedProblem(String token, long fixOrderId, List<AccessoryApplyBean> applyList){
         JSONObject jsonObject= new JSONObject();
         try{
             jsonObject.put("fixOrderId",fixOrderId);
 
            JSONArray jsonArray= new JSONArray();
-           for (AccessoryApplyBean problemCheckBean: isRepaired) {
-               JSONObject jsonObject1= new JSONObject();
+           for (AccessoryApplyBean applyBean: applyList) {
+               JSONObject applyJson= new JSONObject();
 
                // processedPicture holds a JSON array of picture strings
-               JSONArray jsonArray1= new JSONArray();
+               JSONArray pictureArray= new JSONArray();
                Gson gson = new Gson();
                // Gson returns null for a null or empty string, which leaves the array empty.
-               List<String> processedPictureList= gson.fromJson(problemCheckBean.getProcessedPicture(), new TypeToken<List<String>>(){}.getType());
+               List<String> processedPictureList= gson.fromJson(applyBean.getProcessedPicture(), new TypeToken<List<String>>(){}.getType());
                // The strings are copied into a real JSON array, so they nest as an array rather
                // than as one quoted string.
                for (int i = 0; processedPictureList != null && i <processedPictureList.size() ; i++) {
-                    jsonArray1.put(processedPictureList.get(i));
+                    pictureArray.put(processedPictureList.get(i));
                }
-               jsonObject1.put("processedPicture",jsonArray1);
+               applyJson.put("processedPicture",pictureArray);
 
-               jsonObject1.put("applyId",problemCheckBean.getApplyId());
-               jsonObject1.put("life",problemCheckBean.getLife());
-               jsonObject1.put("accessoryId",problemCheckBean.getAccessoryId());
-               KLog.a("applyId",problemCheckBean.getApplyId());
-               jsonArray.put(jsonObject1);
+               applyJson.put("applyId",applyBean.getApplyId());
+               applyJson.put("life",applyBean.getLife());
+               applyJson.put("accessoryId",applyBean.getAccessoryId());
+               KLog.a("applyId",applyBean.getApplyId());
+               jsonArray.put(applyJson);
            }
             jsonObject.put("accessoryApplyList",jsonArray);
         }catch (Exception e){
