@@ -230,8 +230,7 @@ public class ProblemCheckPresenter extends BasePresenter<ProblemCheckView> {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("fixOrderId", fixOrderId);
-            JSONArray applyArray = new JSONArray();
-            jsonObject.put("accessoryApplyList", applyArray);
+            jsonObject.put("accessoryApplyList", new JSONArray());
         } catch (Exception e) {
             e.printStackTrace();
         }
