@@ -432,12 +432,12 @@ public class ProblemCheckActivity extends BaseMvpActivity<ProblemCheckPresenter>
     @Override
     public void getDetailFixOrder(BaseMode<FixOrderBean> mode) {
         FixOrderBean fixOrderBean = mode.retData;
-        if (fixOrderBean == null || fixOrderBean.getAccessoryApplyBeans() == null) {
+        if (fixOrderBean == null || fixOrderBean.getAccessoryApplyList() == null) {
             return;
         }
         problemCheckList.clear();
         boolean isApproved = false;
-        for (AccessoryApplyBean accessoryApplyBean : fixOrderBean.getAccessoryApplyBeans()) {
+        for (AccessoryApplyBean accessoryApplyBean : fixOrderBean.getAccessoryApplyList()) {
             ProblemCheckBean problemCheckBean = new ProblemCheckBean();
             problemCheckBean.setApplyId(String.valueOf(accessoryApplyBean.getApplyId()));
             problemCheckBean.setAccessoryId(String.valueOf(accessoryApplyBean.getAccessoryId()));

@@ -208,10 +208,10 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
     @Override
     public void initPicture(BaseMode<FixOrderBean> beanBaseMode) {
         // As in updatePicture, a reply without data or without an accessory list changes nothing.
-        if (beanBaseMode.retData == null || beanBaseMode.retData.getAccessoryApplyBeans() == null) {
+        if (beanBaseMode.retData == null || beanBaseMode.retData.getAccessoryApplyList() == null) {
             return;
         }
-        List<AccessoryApplyBean> accessoryApplyBeans = beanBaseMode.retData.getAccessoryApplyBeans();
+        List<AccessoryApplyBean> accessoryApplyBeans = beanBaseMode.retData.getAccessoryApplyList();
         KLog.a("数量：" + accessoryApplyBeans.size());
         for (Iterator<AccessoryApplyBean> iterator = accessoryApplyBeans.iterator(); iterator.hasNext(); ) {
             AccessoryApplyBean next = iterator.next();
@@ -231,7 +231,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
             KLog.a(json);
             // The list is filtered in place, so the same list object is shown; it is reloaded on
             // every loop pass but only runs if an item is left.
-            mProblemCheckList = beanBaseMode.retData.getAccessoryApplyBeans();
+            mProblemCheckList = beanBaseMode.retData.getAccessoryApplyList();
             problemSolveAdapter.replaceData(new ArrayList<>());
             problemSolveAdapter.addData(mProblemCheckList);
             problemSolveAdapter.notifyDataSetChanged();
@@ -285,11 +285,11 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
             isEmpty = true;
             return;
         }
-        if (beanBaseMode.retData.getAccessoryApplyBeans() == null) {
+        if (beanBaseMode.retData.getAccessoryApplyList() == null) {
             isEmpty = true;
             return;
         }
-        List<AccessoryApplyBean> accessoryApplyBeans = beanBaseMode.retData.getAccessoryApplyBeans();
+        List<AccessoryApplyBean> accessoryApplyBeans = beanBaseMode.retData.getAccessoryApplyList();
         KLog.a("数量：" + accessoryApplyBeans.size());
         for (Iterator<AccessoryApplyBean> iterator = accessoryApplyBeans.iterator(); iterator.hasNext(); ) {
             AccessoryApplyBean next = iterator.next();
@@ -305,7 +305,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
         mProblemCheckList = accessoryApplyBeans;
         for (int i = 0; i < accessoryApplyBeans.size(); i++) {
             String json = accessoryApplyBeans.get(i).getProcessedPicture();
-            mProblemCheckList = beanBaseMode.retData.getAccessoryApplyBeans();
+            mProblemCheckList = beanBaseMode.retData.getAccessoryApplyList();
             problemSolveAdapter.replaceData(mProblemCheckList);
             problemSolveAdapter.notifyDataSetChanged();
         }

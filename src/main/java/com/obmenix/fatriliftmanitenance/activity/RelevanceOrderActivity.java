@@ -94,7 +94,7 @@ public class RelevanceOrderActivity extends BaseMvpActivity<RelevanceOrderPresen
                 // elevatorId, address and coordinates are forwarded from this screen's own extras,
                 // while type, state, dates and ids come from the tapped row.
                 args.putLong("elevatorId", mElevatorId);
-                args.putString("maintanceBean", relevanceOrderBean.getMaintanceBean());
+                args.putString("maintanceBean", relevanceOrderBean.getMaintainContent());
                 args.putString("time", relevanceOrderBean.getMaintainDate());
                 args.putString("createTime", relevanceOrderBean.getCreatedDtm());
                 //需要传入当前打开工单的id所需要的数据

@@ -61,7 +61,7 @@ public class RepairOrRenewActivity extends BaseMvpActivity<RepairOrRenewPresente
 
     @Override
     public void setData(BaseMode<FixOrderBean> renewBeanBaseMode) {
-        List<AccessoryApplyBean> accessoryApplyBeans=renewBeanBaseMode.retData.getAccessoryApplyBeans();
+        List<AccessoryApplyBean> accessoryApplyBeans=renewBeanBaseMode.retData.getAccessoryApplyList();
         Iterator iterator=accessoryApplyBeans.iterator();
         // 只保留审批状态为2或3的申请
         while(iterator.hasNext()){

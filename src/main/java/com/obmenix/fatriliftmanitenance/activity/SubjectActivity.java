@@ -305,7 +305,7 @@ public class SubjectActivity extends BaseMvpActivity<SubjectPresenter> implement
     @Override
     public void getDetailFixOrder(BaseMode<FixOrderBean> baseMode) {
         FixOrderBean fixOrderBean = baseMode.retData;
-        List<AccessoryApplyBean> accessoryApplyBeans = fixOrderBean.getAccessoryApplyBeans();
+        List<AccessoryApplyBean> accessoryApplyBeans = fixOrderBean.getAccessoryApplyList();
         // A null list returns before orderState is set, so the previous state, initially 0, is
         // kept.
         if (accessoryApplyBeans == null) {

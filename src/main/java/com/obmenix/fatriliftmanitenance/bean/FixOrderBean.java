@@ -212,15 +212,11 @@ public class FixOrderBean implements Serializable {
         this.statCount = statCount;
     }
 
-    /**
-     * The accessor names differ from the field name accessoryApplyList. Mapping by field uses
-     * accessoryApplyList, while mapping by property would see accessoryApplyBeans.
-     */
-    public List<AccessoryApplyBean> getAccessoryApplyBeans() {
+    public List<AccessoryApplyBean> getAccessoryApplyList() {
         return accessoryApplyList;
     }
 
-    public void setAccessoryApplyBeans(List<AccessoryApplyBean> accessoryApplyBeans) {
-        this.accessoryApplyList = accessoryApplyBeans;
+    public void setAccessoryApplyList(List<AccessoryApplyBean> accessoryApplyList) {
+        this.accessoryApplyList = accessoryApplyList;
     }
 }

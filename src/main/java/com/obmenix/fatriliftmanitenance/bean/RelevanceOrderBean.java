@@ -24,14 +24,11 @@ public class RelevanceOrderBean implements Serializable{
     private String maintainDate;
     private String maintainContent; //描述
 
-    /**
-     * The name says bean, but this returns only the maintainContent description text.
-     */
-    public String getMaintanceBean() {
+    public String getMaintainContent() {
         return maintainContent;
     }
 
-    public void setMaintanceBean(String maintainContent) {
+    public void setMaintainContent(String maintainContent) {
         this.maintainContent = maintainContent;
     }
 
