@@ -21,7 +21,7 @@ public class UploadImgPrsenter extends BasePresenter<UploadImgView> {
     }
 
     public void upLoadImg(ArrayList<String> media, String dvcNo, String type,
-                          String md5, String fileExtm, String fileName, String start, String token) {
+                          String md5, String fileExt, String fileName, String start, String token) {
         if (media == null){
             return;
         }
@@ -35,7 +35,7 @@ public class UploadImgPrsenter extends BasePresenter<UploadImgView> {
         RequestBody appdvcNo = RequestBody.create(MediaType.parse("multipart/form-data"), dvcNo);
         RequestBody apptype =RequestBody.create(MediaType.parse("multipart/form-data"),type);
         RequestBody appmd5 =RequestBody.create(MediaType.parse("multipart/form-data"),md5);
-        RequestBody appfileExtm =RequestBody.create(MediaType.parse("multipart/form-data"),fileExtm);
+        RequestBody appfileExt =RequestBody.create(MediaType.parse("multipart/form-data"),fileExt);
         RequestBody appfileName =RequestBody.create(MediaType.parse("multipart/form-data"),fileName);
         RequestBody appstart =RequestBody.create(MediaType.parse("multipart/form-data"),start);
     }

@@ -26,33 +26,33 @@ public class FileUpload {
     /**
      * Returns the server's file URL and md5, or null on HTTP failure or IO error.
      */
-    public static ResoureBean upLoading(String Url, String dvcNo, String type, String start, String token) {
+    public static ResoureBean upLoading(String path, String dvcNo, String type, String start, String token) {
         ResoureBean resoureBean = new ResoureBean();
         ApisService apisService = ApiManager.getApiService();
 
-        File file = new File(Url);
+        File file = new File(path);
         String md5 = FileDigest.getFileMD5(file);
-        String s = file.getName();
+        String fileName = file.getName();
         // Extension keeps its dot, e.g. "a.jpg" gives ".jpg"; a name with no dot gives "".
-        String fileExt = s.lastIndexOf(".") < 0 ? "" : s.substring(s.lastIndexOf("."));
+        String fileExt = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."));
 
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The file part uses the field name "file".
         MultipartBody.Part aFile = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         RequestBody appdvcNo = RequestBody.create(MediaType.parse("multipart/form-data"), dvcNo);
         RequestBody apptype = RequestBody.create(MediaType.parse("multipart/form-data"), type);
-        Log.d(TAG, "Url:" + Url + ",md5:" + md5);
+        Log.d(TAG, "Url:" + path + ",md5:" + md5);
         RequestBody appmd5 = null;
         // The md5 part is left null when no digest was computed, so it is passed as null.
         if (md5 != null && !md5.isEmpty()) {
             appmd5 = RequestBody.create(MediaType.parse("multipart/form-data"), md5);
         }
-        RequestBody appfileExtm = RequestBody.create(MediaType.parse("multipart/form-data"), fileExt);
-        RequestBody appfileName = RequestBody.create(MediaType.parse("multipart/form-data"), s);
+        RequestBody appfileExt = RequestBody.create(MediaType.parse("multipart/form-data"), fileExt);
+        RequestBody appfileName = RequestBody.create(MediaType.parse("multipart/form-data"), fileName);
         RequestBody appstart = RequestBody.create(MediaType.parse("multipart/form-data"), start);
 
         // The callers pass the token already prefixed with "bearer ".
-        Call<BaseMode<ResoureBean>> baseModeCall = apisService.uploadImage(token, aFile, appdvcNo, apptype, appmd5, appfileExtm,
+        Call<BaseMode<ResoureBean>> baseModeCall = apisService.uploadImage(token, aFile, appdvcNo, apptype, appmd5, appfileExt,
                 appfileName, appstart);
 
         try {
