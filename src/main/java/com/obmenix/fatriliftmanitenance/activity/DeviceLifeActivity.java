@@ -49,7 +49,7 @@ public class DeviceLifeActivity extends BaseMvpActivity<DeviceLifePresenter> imp
                     return;
                 }
                 String token = (String) SharedPreferencesUtils.getParam(this, "token", "token");
-                mPresenter.getElevatorList(token, accessoryId, lifeValue);
+                mPresenter.updateDeviceLife(token, accessoryId, lifeValue);
                 break;
             default:
                 break;

@@ -29,7 +29,7 @@ public class DeviceLifePresenter extends BasePresenter<DeviceLifeView> {
     /**
      * Only a success flag comes back; any Integer in retData is ignored.
      */
-    public void getElevatorList(String token, long accessoryId, double life) {
+    public void updateDeviceLife(String token, long accessoryId, double life) {
         JSONObject jsonObject = new JSONObject();
         try {
             List<DeviceLifeBean> list = new ArrayList<>();
@@ -45,13 +45,13 @@ public class DeviceLifePresenter extends BasePresenter<DeviceLifeView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         subscribe(apiService.batchUpdate("bearer " + token, requestBody), new ApiCallBack<BaseMode<Integer>>() {
             @Override
-            public void onSuccess(BaseMode<Integer> pagingBeanBaseMode) {
+            public void onSuccess(BaseMode<Integer> baseMode) {
                 // A delivered response can still fail; isSuccess separates that case so retMsg is
                 // shown instead.
-                if (pagingBeanBaseMode.isSuccess()) {
+                if (baseMode.isSuccess()) {
                     baseView.deviceLifeSuccess();
                 } else {
-                    baseView.showError(pagingBeanBaseMode.retMsg);
+                    baseView.showError(baseMode.retMsg);
                 }
             }
 
