@@ -256,8 +256,8 @@ public class MaintenanceScoreActivity extends BaseMvpActivity<MaintenaceScorePre
         String token = (String) SharedPreferencesUtils.getParam(this, "token", "token");
         // The user id is read as a long with a default of 0 and sent as text. All three requests
         // use the same token and id.
-        mPresenter.getMaintenNum(token, String.valueOf(SharedPreferencesUtils.getParam(this, "userId", 0L)));
-        mPresenter.getMainten(token, String.valueOf(SharedPreferencesUtils.getParam(this, "userId", 0L)));
+        mPresenter.getMaintenanceNum(token, String.valueOf(SharedPreferencesUtils.getParam(this, "userId", 0L)));
+        mPresenter.getMaintainScore(token, String.valueOf(SharedPreferencesUtils.getParam(this, "userId", 0L)));
         mPresenter.getStat(token, String.valueOf(SharedPreferencesUtils.getParam(this, "userId", 0L)));
     }
 

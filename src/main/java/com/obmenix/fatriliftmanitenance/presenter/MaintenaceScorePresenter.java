@@ -26,7 +26,7 @@ public class MaintenaceScorePresenter extends BasePresenter<MaintenanceScoreView
         attachView(view);
     }
 
-    public void getMaintenNum(String token, String maintainerId) {
+    public void getMaintenanceNum(String token, String maintainerId) {
         JSONObject jsonObject = new JSONObject();
         try {
             // Covers 7 days back to 1 day back, so today's partial data is not counted.
@@ -60,9 +60,9 @@ public class MaintenaceScorePresenter extends BasePresenter<MaintenanceScoreView
     }
 
     /**
-     * Same seven-day window as getMaintenNum, but without dateType.
+     * Same seven-day window as getMaintenanceNum, but without dateType.
      */
-    public void getMainten(String token, String maintainerId) {
+    public void getMaintainScore(String token, String maintainerId) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("startDate", TimeUtils.getDateBefore(7));
