@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 public class ActivityManager {
     private static ActivityManager sInstance = new ActivityManager();
 
-    private WeakReference<Activity> currentActivityWeakRdf;
+    private WeakReference<Activity> currentActivityWeakRef;
 
     private ActivityManager() {
     }
@@ -21,14 +21,14 @@ public class ActivityManager {
 
     public Activity getCurrentActivity() {
         Activity currentActivity = null;
-        if (currentActivityWeakRdf != null) {
-            currentActivity = currentActivityWeakRdf.get();
+        if (currentActivityWeakRef != null) {
+            currentActivity = currentActivityWeakRef.get();
         }
         // Null when nothing was set or the activity has been collected.
         return currentActivity;
     }
 
     public void setCurrentActivity(Activity activity) {
-        currentActivityWeakRdf = new WeakReference<Activity>(activity);
+        currentActivityWeakRef = new WeakReference<Activity>(activity);
     }
 }

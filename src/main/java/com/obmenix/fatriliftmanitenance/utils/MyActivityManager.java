@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 public class MyActivityManager {
     private static MyActivityManager sInstance = new MyActivityManager();
 
-    private WeakReference<Activity> currentActivityWeakRdf;
+    private WeakReference<Activity> currentActivityWeakRef;
     private MyActivityManager() {
     }
 
@@ -20,14 +20,14 @@ public class MyActivityManager {
 
     public Activity getCurrentActivity() {
         Activity currentActivity = null;
-        if (currentActivityWeakRdf != null) {
-            currentActivity = currentActivityWeakRdf.get();
+        if (currentActivityWeakRef != null) {
+            currentActivity = currentActivityWeakRef.get();
         }
         return currentActivity;
     }
 
     public void setCurrentActivity(Activity activity) {
-        currentActivityWeakRdf = new WeakReference<Activity>(activity);
+        currentActivityWeakRef = new WeakReference<Activity>(activity);
     }
 
     /**

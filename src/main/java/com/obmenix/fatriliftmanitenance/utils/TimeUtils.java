@@ -18,10 +18,10 @@ public class TimeUtils {
      */
     public static String time(String time) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat minuteFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date date = formatter.parse(time);
-            return formatter1.format(date);
+            return minuteFormatter.format(date);
         } catch (Exception e) {
             if (!TextUtils.isEmpty(time)) {
                 return time;
