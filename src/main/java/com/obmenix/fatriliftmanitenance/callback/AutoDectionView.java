@@ -23,7 +23,7 @@ public interface AutoDectionView extends IBaseView {
     /**
      * Receives two results together: an untyped BaseMode and the typed list of related orders.
      */
-    void completeCheck(BaseMode mode,BaseMode<List<RelevanceOrderBean>> o);
+    void completeCheck(BaseMode mode,BaseMode<List<RelevanceOrderBean>> relevanceOrders);
 
     /**
      * Only fault type failures come here, as a plain message string.

@@ -50,8 +50,8 @@ public class MeMorePresenter extends BasePresenter<MeMoreView> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         subscribe(apiService.getLatest(body ), new ApiCallBack<BaseMode<VersionBean>>() {
             @Override
-            public void onSuccess(BaseMode<VersionBean> o) {
-                baseView.getLatest(o);
+            public void onSuccess(BaseMode<VersionBean> baseMode) {
+                baseView.getLatest(baseMode);
             }
 
             @Override

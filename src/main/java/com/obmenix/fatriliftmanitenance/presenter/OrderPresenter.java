@@ -33,8 +33,8 @@ public class OrderPresenter extends BasePresenter<OrderPresenterView> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         subscribe(apiService.getOrderListForMap("bearer " + token, body), new ApiCallBack<BaseMode<List<OrderMapBean>>>() {
             @Override
-            public void onSuccess(BaseMode<List<OrderMapBean>> o) {
-                baseView.getOrderForMap(o);
+            public void onSuccess(BaseMode<List<OrderMapBean>> baseMode) {
+                baseView.getOrderForMap(baseMode);
             }
 
             @Override

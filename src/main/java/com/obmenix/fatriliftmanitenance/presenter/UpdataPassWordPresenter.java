@@ -36,8 +36,8 @@ public class UpdataPassWordPresenter extends BasePresenter<UpdatePassWordView> {
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonObject.toString());
         subscribe(apiService.updatePass("bearer "+token,body), new ApiCallBack<BaseMode>() {
             @Override
-            public void onSuccess(BaseMode o) {
-                 baseView.updatePassWord(o);
+            public void onSuccess(BaseMode baseMode) {
+                 baseView.updatePassWord(baseMode);
             }
 
             @Override
