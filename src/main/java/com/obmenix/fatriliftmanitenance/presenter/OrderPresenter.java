@@ -76,8 +76,8 @@ public class OrderPresenter extends BasePresenter<OrderPresenterView> {
     public void getOrderNum(String token) {
         subscribe(apiService.getOrderNum("bearer " + token), new ApiCallBack<BaseMode<OrderToalBean>>() {
             @Override
-            public void onSuccess(BaseMode<OrderToalBean> listBaseMode) {
-                baseView.getOrderNum(listBaseMode);
+            public void onSuccess(BaseMode<OrderToalBean> baseMode) {
+                baseView.getOrderNum(baseMode);
             }
 
             @Override
