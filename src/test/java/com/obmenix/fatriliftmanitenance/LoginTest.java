@@ -70,8 +70,8 @@ public class LoginTest extends AppTestBase {
         });
         gateway.start();
         try {
-            ApiManager.defautHost = "http://127.0.0.1:" + gateway.getAddress().getPort();
-            ApiManager.setApiservice();
+            ApiManager.defaultHost = "http://127.0.0.1:" + gateway.getAddress().getPort();
+            ApiManager.resetApiService();
             assertNull(logIn(USER, PASSWORD));
             assertEquals("请求失败错误:Bad Request", ShadowToast.getTextOfLatestToast());
         } finally {

@@ -32,16 +32,16 @@ public class ApiManager {
     private static ApiManager apiManager;
     private static Cache cache;
     private final int TIMEOUT = 15;
-    public static String defautHost="https://service.example";
+    public static String defaultHost="https://service.example";
     private Gson gson;
     /**
      * Base hostUrl
      */
-    public String SERVICE_ADDRESS = defautHost;
+    public String SERVICE_ADDRESS = defaultHost;
 
     /**
      * The type is read only while the client is being built. Changing it has no effect until
-     * setApiservice() clears the service and getApiService() runs again.
+     * resetApiService() clears the service and getApiService() runs again.
      */
     private static volatile Type mType = Type.BASE;
 
@@ -63,7 +63,7 @@ public class ApiManager {
     }
 
     /**
-     * The constructor assigns the static apiService as a side effect of inintRetrofit, which is
+     * The constructor assigns the static apiService as a side effect of initRetrofit, which is
      * why the new instance itself is not used here.
      */
     public static synchronized ApisService getApiService() {
@@ -78,16 +78,16 @@ public class ApiManager {
      * Forces the next getApiService() call to rebuild the client, for example after setType or a
      * change to the host.
      */
-    public static void setApiservice() {
+    public static void resetApiService() {
         apiService = null;
     }
 
     /**
      * 初始化Retrofit
      */
-    private void inintRetrofit() {
+    private void initRetrofit() {
         // SERVICE_ADDRESS is read once here, when the instance is built. Later changes to it or to
-        // defautHost need setApiservice() followed by a new getApiService().
+        // defaultHost need resetApiService() followed by a new getApiService().
         retrofit = new Retrofit.Builder()
                 .baseUrl(SERVICE_ADDRESS)
                 .addConverterFactory(GsonConverterFactory.create(buildGson()))
@@ -126,7 +126,7 @@ public class ApiManager {
         File cacheFile = new File(DirConfig.HTTP_CACHE);
         // 10 * 1024 * 1024 = 10,485,760 bytes.
         int cacheSize = 10 * 1024 * 1024; // 10 MiB
-        // One cache on the folder, shared by every client built after setApiservice().
+        // One cache on the folder, shared by every client built after resetApiService().
         if (cache == null) {
             cache = new Cache(cacheFile, cacheSize);
         }
@@ -169,7 +169,7 @@ public class ApiManager {
 
         ;
 
-        addLogIntercepter(builder);
+        addLogInterceptor(builder);
         setCacheFile(builder);
     }
 
@@ -178,7 +178,7 @@ public class ApiManager {
      *
      * @param builder
      */
-    private void addLogIntercepter(OkHttpClient.Builder builder) {
+    private void addLogInterceptor(OkHttpClient.Builder builder) {
         if (DirConfig.isDebug) {
             //OkHttpClient添加打印日志的拦截器
             builder.addInterceptor(new LoggingInterceptor());
@@ -186,12 +186,12 @@ public class ApiManager {
     }
 
     /**
-     * The OkHttpClient must be built before Retrofit, because inintRetrofit passes okHttpClient to
+     * The OkHttpClient must be built before Retrofit, because initRetrofit passes okHttpClient to
      * the builder.
      */
     public ApiManager() {
         initOkhttp();
-        inintRetrofit();
+        initRetrofit();
     }
 
 }

@@ -37,7 +37,7 @@ public class MaintenanceTaskPresenter extends BasePresenter<MaintenanceInspectio
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        subscribe(apiService.getMaintenanceTtpe("bearer " + token, requestBody), new ApiCallBack<BaseMode<List<MaintenaeTypeBean>>>() {
+        subscribe(apiService.getMaintenanceType("bearer " + token, requestBody), new ApiCallBack<BaseMode<List<MaintenaeTypeBean>>>() {
             @Override
             public void onSuccess(BaseMode<List<MaintenaeTypeBean>> maintenanceTaskBeanBaseMode) {
                 baseView.getMaintenanceTaskList(maintenanceTaskBeanBaseMode);
@@ -50,7 +50,7 @@ public class MaintenanceTaskPresenter extends BasePresenter<MaintenanceInspectio
         });
     }
 
-    public void getMMaintained(String token, Long maintainId) {
+    public void getMaintained(String token, Long maintainId) {
         // The id goes as a separate argument rather than in a JSON body.
         subscribe(apiService.getMaintained("bearer " + token, maintainId), new ApiCallBack<BaseMode<MaintainContentBean>>() {
             @Override
@@ -68,7 +68,7 @@ public class MaintenanceTaskPresenter extends BasePresenter<MaintenanceInspectio
     /**
      * maintainContent is sent as given; a null value leaves the key out of the body.
      */
-    public void sumbitMaintainFinish(String token, Long orderId, String maintainContent) {
+    public void submitMaintainFinish(String token, Long orderId, String maintainContent) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("orderId", orderId);
@@ -82,7 +82,7 @@ public class MaintenanceTaskPresenter extends BasePresenter<MaintenanceInspectio
         subscribe(apiService.maintainFinish("bearer " + token, requestBody), new ApiCallBack<BaseMode>() {
             @Override
             public void onSuccess(BaseMode baseMode) {
-                baseView.sumbitMaintainFinish(baseMode);
+                baseView.submitMaintainFinish(baseMode);
             }
 
             @Override

@@ -37,7 +37,7 @@ public class MeMorePresenter extends BasePresenter<MeMoreView> {
      * Asks the server for the newest release of this package, sending the installed version code
      * so the reply can be compared against it. The token parameter is not sent.
      */
-    public void getLastest(String token, Context context) {
+    public void getLatest(String token, Context context) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("packageName","com.obmenix.fatriliftmanitenance");
@@ -50,8 +50,8 @@ public class MeMorePresenter extends BasePresenter<MeMoreView> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         subscribe(apiService.getLatest(body ), new ApiCallBack<BaseMode<VersionBean>>() {
             @Override
-            public void onSuccess(BaseMode<VersionBean> o) {
-                baseView.getLatest(o);
+            public void onSuccess(BaseMode<VersionBean> baseMode) {
+                baseView.getLatest(baseMode);
             }
 
             @Override

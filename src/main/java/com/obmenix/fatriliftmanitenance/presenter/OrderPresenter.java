@@ -33,8 +33,8 @@ public class OrderPresenter extends BasePresenter<OrderPresenterView> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         subscribe(apiService.getOrderListForMap("bearer " + token, body), new ApiCallBack<BaseMode<List<OrderMapBean>>>() {
             @Override
-            public void onSuccess(BaseMode<List<OrderMapBean>> o) {
-                baseView.getOrderForMap(o);
+            public void onSuccess(BaseMode<List<OrderMapBean>> baseMode) {
+                baseView.getOrderForMap(baseMode);
             }
 
             @Override
@@ -49,7 +49,7 @@ public class OrderPresenter extends BasePresenter<OrderPresenterView> {
      * Same request shape as getOrderListForMap but a different endpoint and bean type; both rely
      * on queryFlag meaning the same thing.
      */
-    public void getOrdeList(String token,Integer queryFlag) {
+    public void getOrderList(String token,Integer queryFlag) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("queryFlag", queryFlag);
@@ -76,8 +76,8 @@ public class OrderPresenter extends BasePresenter<OrderPresenterView> {
     public void getOrderNum(String token) {
         subscribe(apiService.getOrderNum("bearer " + token), new ApiCallBack<BaseMode<OrderToalBean>>() {
             @Override
-            public void onSuccess(BaseMode<OrderToalBean> listBaseMode) {
-                baseView.getOrderNum(listBaseMode);
+            public void onSuccess(BaseMode<OrderToalBean> baseMode) {
+                baseView.getOrderNum(baseMode);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class OrderPresenter extends BasePresenter<OrderPresenterView> {
         subscribe(apiService.startmaintenance("bearer " + token, body), new ApiCallBack<BaseMode>() {
             @Override
             public void onSuccess(BaseMode baseMode) {
-                baseView.sartOff(baseMode);
+                baseView.startOff(baseMode);
             }
 
             @Override
