@@ -74,7 +74,7 @@ public abstract class AppTestBase {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 paho.onBind(new Intent()));
         ServiceController<MqttTopicService> service = Robolectric.buildService(MqttTopicService.class);
-        service.get().defautUrl = brokerUrl;
+        service.get().defaultUrl = brokerUrl;
         return service.create().startCommand(0, 1).get();
     }
 

@@ -50,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MqttTopicService extends Service {
-    public String defautUrl = "tcp://mqtt.example:1883";
+    public String defaultUrl = "tcp://mqtt.example:1883";
     private String userName = "YOUR_MQTT_USERNAME";
     private String passWord = "YOUR_MQTT_PASSWORD";
     private String clientId = "android";
@@ -320,7 +320,7 @@ public class MqttTopicService extends Service {
         mPreUserId = mUserId;
         mUserId = (long) SharedPreferencesUtils.getParam(this, "userId", (long) -1);
         token = (String) SharedPreferencesUtils.getParam(this, "rtc_token", "");
-        String uri = defautUrl;
+        String uri = defaultUrl;
         LogToFile.d(TAG, "MqttTopicService init,mPreUserId:" + mPreUserId + ",mUserId:" + mUserId + ",uri:" + uri);
         String cId = clientId + System.currentTimeMillis();
         closeConnect();
