@@ -34,7 +34,7 @@ public class PushUtils {
      *
      * @param context
      */
-    public static void endAblePush(Context context) {
+    public static void enablePush(Context context) {
         // The result arrives asynchronously through the callback; a failure is only logged.
         PushAgent.getInstance(context).enable(new IUmengCallback() {
             @Override

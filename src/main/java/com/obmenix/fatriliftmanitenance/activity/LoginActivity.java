@@ -121,7 +121,7 @@ public class LoginActivity extends BaseMvpActivity<UserInfoPresenter> implements
         if (mode.retData != null) {
             SharedPreferencesUtils.setParam(MyApplication.getmContext(), "nikename", mode.retData.getRealName());
         }
-        PushUtils.endAblePush(MyApplication.getInstance());
+        PushUtils.enablePush(MyApplication.getInstance());
         toMain();
     }
 

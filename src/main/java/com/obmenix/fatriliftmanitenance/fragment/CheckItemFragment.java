@@ -30,7 +30,7 @@ public class CheckItemFragment extends BaseMvpFragment {
     private TextView maintenanceTv;
     private CheckAdapter adapter;
     private int index = 0;
-    private MaintainContentBean.ItemList postionBean;
+    private MaintainContentBean.ItemList positionBean;
     private long mLastClickTime = 0;
 
     /**
@@ -88,9 +88,9 @@ public class CheckItemFragment extends BaseMvpFragment {
                     if (nowTime - mLastClickTime > TIME_INTERVAL) {
                         // Remembered so onActivityResult can write the edited values back into the
                         // same list element the adapter shows.
-                        postionBean = MaintenanceInsoectionActivity.maintanceContentBean.getMaintainItem().get(index).getItemList().get(position);
+                        positionBean = MaintenanceInsoectionActivity.maintanceContentBean.getMaintainItem().get(index).getItemList().get(position);
                         Intent intent = new Intent(getActivity(), MaintenanceCheckDetailActivity.class);
-                        intent.putExtra("bean", postionBean);
+                        intent.putExtra("bean", positionBean);
                         // Request code 101 must match the check in onActivityResult.
                         startActivityForResult(intent, 101);
                     }
@@ -118,12 +118,12 @@ public class CheckItemFragment extends BaseMvpFragment {
             if (itemList != null) {
                 // Copies fields onto the original object instead of replacing it, because the
                 // adapter holds references to the existing list entries.
-                postionBean.setFinish(itemList.isFinish());
-                postionBean.setPhotoUrlList(itemList.getPhotoUrlList());
-                postionBean.setRemark(itemList.getRemark());
-                postionBean.setItemName(itemList.getItemName());
+                positionBean.setFinish(itemList.isFinish());
+                positionBean.setPhotoUrlList(itemList.getPhotoUrlList());
+                positionBean.setRemark(itemList.getRemark());
+                positionBean.setItemName(itemList.getItemName());
             }
-            // Refreshes even when the returned bean is null; postionBean is assumed set, since
+            // Refreshes even when the returned bean is null; positionBean is assumed set, since
             // only a click here starts request 101.
             adapter.notifyDataSetChanged();
         }

@@ -53,7 +53,7 @@ public class MeFragment extends BaseMvpFragment<UserInfoPresenter> implements Us
     private Long userId;
     private UserInfoBean userInfoBean;
     private Context context;
-    private String nikeName;
+    private String nickName;
     LocalBroadcastManager localBroadcastManager;
     MyReceiver myReceiver;
 
@@ -103,10 +103,10 @@ public class MeFragment extends BaseMvpFragment<UserInfoPresenter> implements Us
         // nickname to " - -".
         token = (String) SharedPreferencesUtils.getParam(MyApplication.getmContext(), "token", "token");
         userId = (Long) SharedPreferencesUtils.getParam(MyApplication.getmContext(), "userId", -1L);
-        nikeName = (String) SharedPreferencesUtils.getParam(MyApplication.getmContext(), "nikename", " - -");
+        nickName = (String) SharedPreferencesUtils.getParam(MyApplication.getmContext(), "nikename", " - -");
         // Shows the cached nickname at once; getUserInfo later overwrites it with the real name
         // from the server.
-        meUserNameTv.setText(nikeName);
+        meUserNameTv.setText(nickName);
         mPresenter.getUserInfo(token,userId);
     }
 

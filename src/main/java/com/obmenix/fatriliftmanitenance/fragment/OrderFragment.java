@@ -382,7 +382,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
                             currentPosition = ((RecyclerView.LayoutParams) recyclerView.getChildAt(0).
                                     getLayoutParams()).getViewAdapterPosition();
                             if (currentPosition < orderBeanList.size()) {
-                                showHigltMarker(orderBeanList.get(currentPosition));
+                                showHighlightMarker(orderBeanList.get(currentPosition));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -523,22 +523,22 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
      */
     private void showMarker(Map<Long, List<OrderCardBean>> map) {
         markerList = new ArrayList<>();
-      // resoureId is not reset inside the loop, so an order type outside 1–4, or none, keeps the
+      // resourceId is not reset inside the loop, so an order type outside 1–4, or none, keeps the
       // icon chosen for the previous group (or the default for the first).
-      int resoureId = R.mipmap.map_anshi_default;
+      int resourceId = R.mipmap.map_anshi_default;
         for (List<OrderCardBean> list : map.values()) {
             OrderCardBean bean = list.get(0);
             int orderType = bean.getOrderType() == null ? 0 : bean.getOrderType();
             if (orderType==1){
-                  resoureId = R.mipmap.map_anshi_default;
+                  resourceId = R.mipmap.map_anshi_default;
             }else if (orderType==2){
-                resoureId = R.mipmap.map_anxu_default;
+                resourceId = R.mipmap.map_anxu_default;
             }else if (orderType==3){
-                resoureId = R.mipmap.map_yingji_default;
+                resourceId = R.mipmap.map_yingji_default;
             }else if (orderType==4){
-                resoureId = R.mipmap.map_yujing_default;
+                resourceId = R.mipmap.map_yujing_default;
             }
-            bitmapDescriptor =  BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), resoureId));
+            bitmapDescriptor =  BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), resourceId));
             LatLng latLng = null;
             try {
                 latLng = new LatLng(Double.valueOf(bean.getLatitude()), Double.valueOf(bean.getLongitude()));
@@ -558,7 +558,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
             //清空当前高亮的marker
             lightMarker = null;
             if (orderBeanList != null && orderBeanList.size() > 0) {
-                showHigltMarker(orderBeanList.get(0));
+                showHighlightMarker(orderBeanList.get(0));
             }
         }
     }
@@ -567,19 +567,19 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
      * Highlights the marker whose position matches the bean and restores default icons on all
      * others. A bean with no order type changes nothing.
      */
-    private void showHigltMarker(OrderCardBean bean) {
+    private void showHighlightMarker(OrderCardBean bean) {
         if (bean.getOrderType() != null) {
             int type = bean.getOrderType();
             BitmapDescriptor highlightBitmap;
-            int resoreId = R.mipmap.map_anshi_selected;
+            int resourceId = R.mipmap.map_anshi_selected;
             if (type == 1) {
-                resoreId = R.mipmap.map_anshi_selected;
+                resourceId = R.mipmap.map_anshi_selected;
             } else if (type == 2) {
-                resoreId = R.mipmap.map_anxu_selected;
+                resourceId = R.mipmap.map_anxu_selected;
             } else if (type == 3) {
-                resoreId = R.mipmap.map_yingji_selected;
+                resourceId = R.mipmap.map_yingji_selected;
             } else if (type == 4) {
-                resoreId = R.mipmap.map_yujing_selected;
+                resourceId = R.mipmap.map_yujing_selected;
             }
             // latLng stays null when the coordinates do not parse; then no marker is highlighted.
             LatLng latLng = null;
@@ -596,7 +596,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
                         && String.valueOf(marker.getPosition().longitude).equals(String.valueOf(latLng.longitude))
                         && String.valueOf(marker.getPosition().latitude).equals(String.valueOf(latLng.latitude))) {
                     highlightBitmap =
-                            BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), resoreId));
+                            BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), resourceId));
                     marker.setIcon(highlightBitmap);
                     // Replaces the marker's group-first bean with the selected one, so navigation
                     // and info windows use the card the user scrolled to.

@@ -19,20 +19,20 @@ public class MqttBootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // This explicit intent is built but not used; startSerivce builds its own.
+        // This explicit intent is built but not used; startService builds its own.
         Intent startServiceIntent = new Intent(context, MqttTopicService.class);
 
         LogToFile.d(TAG, intent.getAction());
 
         if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
             LogToFile.d(TAG, "ACTION_BOOT_COMPLETED");
-            startSerivce(context);
+            startService(context);
         } else if ("android.intent.action.USER_PRESENT".equals(intent.getAction())) {
             LogToFile.d(TAG, "ACTION_USER_PRESENT");
-            startSerivce(context);
+            startService(context);
         } else if ("android.restart.MqttTopicService".equals(intent.getAction())) {
             LogToFile.d(TAG, "android.restart.MqttTopicService");
-            startSerivce(context);
+            startService(context);
         } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
             LogToFile.d(TAG, "CONNECTIVITY_CHANGE");
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -40,7 +40,7 @@ public class MqttBootReceiver extends BroadcastReceiver {
             // On a connectivity change the service starts only when a network is both connected
             // and available, not when it drops.
             if (activeNetInfo != null && activeNetInfo.isConnected() && activeNetInfo.isAvailable()) {
-                startSerivce(context);
+                startService(context);
             }
         }
     }
@@ -48,7 +48,7 @@ public class MqttBootReceiver extends BroadcastReceiver {
     /**
      * Starts the service by action plus package, which keeps the implicit intent inside this app.
      */
-    private void startSerivce(Context context) {
+    private void startService(Context context) {
         Intent it = new Intent();
         it.setAction("android.obmenix.topic");
         it.setPackage("com.obmenix.fatriliftmanitenance");

@@ -387,7 +387,7 @@ public class MqttTopicService extends Service {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent notificationIntent = new Intent(getApplicationContext(), CallResponseActivity.class);
-        PendingIntent contentItent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "222";
@@ -400,8 +400,8 @@ public class MqttTopicService extends Service {
             builder.setAutoCancel(true);
             builder.setShowWhen(true);
             builder.setSubText("通话测试");
-            builder.setContentIntent(contentItent);
-            builder.setFullScreenIntent(contentItent, true);
+            builder.setContentIntent(contentIntent);
+            builder.setFullScreenIntent(contentIntent, true);
             builder.setOngoing(false);
 
             builder.build();
@@ -413,7 +413,7 @@ public class MqttTopicService extends Service {
             builder.setContentTitle("三方通话2");
             builder.setContentText("三方通话3");
             builder.setSmallIcon(R.mipmap.icon_logo);
-            builder.setContentIntent(contentItent);
+            builder.setContentIntent(contentIntent);
             Notification notification = builder.build();
             notificationManager.notify(1, notification);
             LogToFile.d(TAG, "showNotification2");
@@ -495,7 +495,7 @@ public class MqttTopicService extends Service {
                         || MyActivityManager.getInstance().getCurrentActivity() instanceof CallActivity) {
                     return;
                 }
-                if (!isOnForground(MyApplication.getInstance())) {
+                if (!isOnForeground(MyApplication.getInstance())) {
                     return;
                 }
                 Intent it = new Intent(getApplicationContext(), CallResponseActivity.class);
@@ -672,7 +672,7 @@ public class MqttTopicService extends Service {
         return isLogin;
     }
 
-    private boolean isOnForground(Context context) {
+    private boolean isOnForeground(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcessInfoList = activityManager.getRunningAppProcesses();
         if (appProcessInfoList == null) {
