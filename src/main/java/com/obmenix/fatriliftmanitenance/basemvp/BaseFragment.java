@@ -23,14 +23,14 @@ public class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isViewCreated = true;
-        tryLoadData1();
+        checkLoadData();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            tryLoadData1();
+            checkLoadData();
         }
     }
 
@@ -38,7 +38,7 @@ public class BaseFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            tryLoadData1();
+            checkLoadData();
         }
     }
 
@@ -53,7 +53,7 @@ public class BaseFragment extends Fragment {
     /**
      * 检查是否可以懒加载：视图已创建、可见、未隐藏且还没加载过。
      */
-    public void tryLoadData1() {
+    public void checkLoadData() {
         if (isViewCreated && !isDataLoaded && getUserVisibleHint() && !isHidden()) {
             tryLoadData();
         }

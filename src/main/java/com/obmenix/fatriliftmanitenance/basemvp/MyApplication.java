@@ -170,10 +170,10 @@ public class MyApplication extends Application {
                     // context, not an activity.
                     case KICKED_OFFLINE_BY_OTHER_CLIENT://用户账户在其他设备登录，本机会被踢掉线 跳转到登录界面
                         KLog.a("融云失败");
-                        Intent intent1 = new Intent(instance, LoginActivity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Intent intent = new Intent(instance, LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         SharedPreferencesUtils.setParam(getmContext(), "token", "");
-                        getmContext().startActivity(intent1);
+                        getmContext().startActivity(intent);
                         break;
                     default:
                         break;

@@ -38,11 +38,11 @@ public class CheckItemFragment extends BaseMvpFragment {
      * reads it back under "index".
      */
     public static CheckItemFragment newInstance(int index) {
-        CheckItemFragment installRecordFragment = new CheckItemFragment();
+        CheckItemFragment fragment = new CheckItemFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("index", index);
-        installRecordFragment.setArguments(bundle);
-        return installRecordFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -101,14 +101,14 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
         recyclerView.setLayoutManager(linearLayoutManager);
         // Only the month strip gets the "left_decoration" spacing of 8dp. The order list below
         // gets its own 12dp decoration.
-        RecyclerViewSpacesItemDecoration Decoration = new RecyclerViewSpacesItemDecoration("left_decoration", utils.dip2px(getActivity(), 8));
-        recyclerView.addItemDecoration(Decoration);
+        RecyclerViewSpacesItemDecoration monthDecoration = new RecyclerViewSpacesItemDecoration("left_decoration", utils.dip2px(getActivity(), 8));
+        recyclerView.addItemDecoration(monthDecoration);
         recordMonthAdapter = new RecordMonthAdapter(getActivity());
         recyclerView.setAdapter(recordMonthAdapter);
         RecyclerViewSpacesItemDecoration orderDecoration = new RecyclerViewSpacesItemDecoration(utils.dip2px(getActivity(), 12));
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        orderRecycler.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager orderLayoutManager = new LinearLayoutManager(getActivity());
+        orderLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        orderRecycler.setLayoutManager(orderLayoutManager);
         orderAdapter = new OrderAdapter(getActivity());
         orderAdapter.setArrow(true);
         // The empty view is parented to the LinearLayout, so "no orders" shows in place of the
@@ -162,8 +162,8 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
 
 
     @Override
-    public void tryLoadData1() {
-        super.tryLoadData1();
+    public void checkLoadData() {
+        super.checkLoadData();
 
     }
 

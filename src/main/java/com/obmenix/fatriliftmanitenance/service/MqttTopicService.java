@@ -460,15 +460,15 @@ public class MqttTopicService extends Service {
 
         @Override
         public void messageArrived(String topicName, MqttMessage message) throws Exception {
-            String str1 = new String(message.getPayload());
+            String payload = new String(message.getPayload());
             //显示文本
             if (IGetMessageCallBack != null) {
-                IGetMessageCallBack.setMessage(str1);
+                IGetMessageCallBack.setMessage(payload);
             }
-            String str2 = topicName + ";" + "qos:" + message.getQos() + ";retained:" + message.isRetained() + ",clientid:" + client.getClientId();
-            LogToFile.d(TAG, "messageArrived:" + str1);
-            LogToFile.d(TAG, str2);
-            JSONObject jsonObject = new JSONObject(str1);
+            String messageInfo = topicName + ";" + "qos:" + message.getQos() + ";retained:" + message.isRetained() + ",clientid:" + client.getClientId();
+            LogToFile.d(TAG, "messageArrived:" + payload);
+            LogToFile.d(TAG, messageInfo);
+            JSONObject jsonObject = new JSONObject(payload);
             String msgtype = jsonObject.getString("MessageType");
             if (msgtype != null && msgtype.equals("Call")) {
                 LogToFile.d(TAG, "CallResponseActivity");
@@ -575,7 +575,7 @@ public class MqttTopicService extends Service {
     private IMqttActionListener iMqttActionListener = new IMqttActionListener() {
 
         @Override
-        public void onSuccess(IMqttToken arg0) {
+        public void onSuccess(IMqttToken iMqttToken) {
             try {
                 String topic = callAppTopic + mUserId;
                 if (client != null && client.isConnected()) {
@@ -591,9 +591,9 @@ public class MqttTopicService extends Service {
         }
 
         @Override
-        public void onFailure(IMqttToken arg0, Throwable arg1) {
+        public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
             LogToFile.i(TAG, "MQTT连接失败");
-            arg1.printStackTrace();
+            throwable.printStackTrace();
         }
     };
 

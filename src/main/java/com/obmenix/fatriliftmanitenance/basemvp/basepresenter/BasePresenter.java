@@ -39,7 +39,7 @@ public class BasePresenter<V extends IBaseView> {
     }
 
     //rxjava订阅
-    public void subscribe(Observable<?> o, ApiCallBack s) {
+    public void subscribe(Observable<?> observable, ApiCallBack callBack) {
         //网络的判断
         if (NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             // Created lazily. After dispose a CompositeDisposable rejects new additions, so
@@ -51,9 +51,9 @@ public class BasePresenter<V extends IBaseView> {
             }
             // Work runs on the io scheduler and results arrive on the main thread, so the callback
             // may touch views.
-            o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(s);
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(callBack);
             // The callback is itself the Disposable added here, which lets unSubscribe cancel it.
-            compositeDisposable.add(s);
+            compositeDisposable.add(callBack);
         } else {
 
             // With no network the request is never made and the callback is never called, so a
