@@ -63,8 +63,7 @@ public class MeFragment extends BaseMvpFragment<UserInfoPresenter> implements Us
      * initData instead.
      */
     public static MeFragment getInstance() {
-        MeFragment meFragment = new MeFragment();
-        return meFragment;
+        return new MeFragment();
     }
 
     @Override

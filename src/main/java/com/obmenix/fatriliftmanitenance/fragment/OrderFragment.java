@@ -123,8 +123,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
     private Long userId;
 
     public static OrderFragment getInstance() {
-        OrderFragment homeFragment = new OrderFragment();
-        return homeFragment;
+        return new OrderFragment();
     }
 
     @Override

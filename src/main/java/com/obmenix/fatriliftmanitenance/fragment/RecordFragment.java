@@ -56,8 +56,7 @@ public class RecordFragment extends BaseMvpFragment<RecordPresenter> implements 
     private boolean isFirstVisible = true;
 
     public static RecordFragment getInstance() {
-        RecordFragment recordFragment = new RecordFragment();
-        return recordFragment;
+        return new RecordFragment();
     }
 
 
@@ -325,9 +324,7 @@ public class RecordFragment extends BaseMvpFragment<RecordPresenter> implements 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 

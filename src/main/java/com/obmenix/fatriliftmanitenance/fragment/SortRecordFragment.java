@@ -78,8 +78,7 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Arguments are always set when the fragment is built through getInstance. A fragment
         // built any other way has null arguments, and this line then throws.
-        Bundle arguments = getArguments();
-        type = arguments.getInt("type");
+        type = getArguments().getInt("type");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -150,9 +149,7 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
         if (getActivity() != null) {
             // When no token is stored, the stored default "token" is sent, giving "bearer token".
             // The server then rejects it and the 401/501 path of ApiCallBack handles the logout.
-            String string = String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "token", "token"));
-            String tokenkey = "bearer ";
-            String token = tokenkey + string;
+            String token = "bearer " + SharedPreferencesUtils.getParam(getActivity(), "token", "token");
             if (mPresenter != null) {
                 mPresenter.getRecordMonth(token, type);
             }
@@ -183,9 +180,7 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
         if (parentFragment != null) {
             getParentFragment().isVisible();
         }
-        String string = String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "token", "token"));
-        String tokenkey = "bearer ";
-        String token = tokenkey + string;
+        String token = "bearer " + SharedPreferencesUtils.getParam(getActivity(), "token", "token");
         // No null check here, so this must only run after the presenter has been created.
         mPresenter.getRecordMonth(token, type);
     }
@@ -217,9 +212,7 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
                 // The adapter is told about the selection before the request is sent, so the
                 // highlighted month and the month in the request always match.
                 recordMonthAdapter.setClick(position);
-                String string = String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "token", "token"));
-                String tokenkey = "bearer ";
-                String token = tokenkey + string;
+                String token = "bearer " + SharedPreferencesUtils.getParam(getActivity(), "token", "token");
                 mPresenter.getOrderRecord(token, type, ((RecordMonthBean) recordMonthAdapter.getData().get(position)).month, "");
             }
         });
@@ -285,9 +278,7 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
                 recordMonthAdapter.replaceData(new ArrayList<RecordMonthBean>());
                 recordMonthAdapter.addData(recordMonthList.retData);
                 systemGradle.setText(String.format(getString(R.string.month_grade), recordMonthAdapter.getScore()));
-                String string = String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "token", "token"));
-                String tokenkey = "bearer ";
-                String token = tokenkey + string;
+                String token = "bearer " + SharedPreferencesUtils.getParam(getActivity(), "token", "token");
                 // Loads the orders for the month the adapter reports as current right after its
                 // data was replaced, chaining the second request onto the first.
                 mPresenter.getOrderRecord(token, type, recordMonthAdapter.getMonth(), "");

@@ -89,7 +89,6 @@ public class MqttTopicService extends Service {
     public static void publish(LatLng latlng) {
         Integer qos = 2;//保证有且只传一次
         Boolean retained = false;//不保留
-        String topic = PUBLISH_TOPIC;
         JSONObject requestJsonObject = new JSONObject();
         JSONObject dataObject = new JSONObject();
         try {
@@ -110,7 +109,7 @@ public class MqttTopicService extends Service {
         message.setRetained(retained);
         try {
             if (client != null) {
-                client.publish(topic, message, null, new IMqttActionListener() {
+                client.publish(PUBLISH_TOPIC, message, null, new IMqttActionListener() {
                     @Override
                     public void onSuccess(IMqttToken iMqttToken) {
 
