@@ -52,7 +52,7 @@ public class CheckItemFragment extends BaseMvpFragment {
 
     @Override
     protected void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.environment_rv);
+        recyclerView = view.findViewById(R.id.environment_rv);
         maintenanceTv = view.findViewById(R.id.maintenance_insoection_num_tv);
     }
 

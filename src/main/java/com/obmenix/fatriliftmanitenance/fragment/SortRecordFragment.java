@@ -2,7 +2,6 @@ package com.obmenix.fatriliftmanitenance.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,7 +212,7 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
                 // highlighted month and the month in the request always match.
                 recordMonthAdapter.setClick(position);
                 String token = "bearer " + SharedPreferencesUtils.getParam(getActivity(), "token", "token");
-                mPresenter.getOrderRecord(token, type, ((RecordMonthBean) recordMonthAdapter.getData().get(position)).month, "");
+                mPresenter.getOrderRecord(token, type, recordMonthAdapter.getData().get(position).month, "");
             }
         });
         orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -226,8 +225,8 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
                 // only once.
                 if (currentTimeMillis - currentTime > 1000L) {
                     Intent intent = new Intent(getActivity(), OrderFinishActivity.class);
-                    // Each order item must be Parcelable for this cast to succeed.
-                    intent.putExtra("data", (Parcelable) orderAdapter.getData().get(position));
+                    // Each order item is Parcelable, so it travels as a Parcelable extra.
+                    intent.putExtra("data", orderAdapter.getData().get(position));
                     startActivity(intent);
                     currentTime = System.currentTimeMillis();
                 }
