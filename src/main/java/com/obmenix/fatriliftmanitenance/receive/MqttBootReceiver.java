@@ -53,7 +53,7 @@ public class MqttBootReceiver extends BroadcastReceiver {
         it.setAction("android.obmenix.topic");
         it.setPackage("com.obmenix.fatriliftmanitenance");
         // From API 26 a background start must use startForegroundService.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(it);
         } else {
             context.startService(it);
