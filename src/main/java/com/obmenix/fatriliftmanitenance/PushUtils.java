@@ -27,7 +27,7 @@ public class PushUtils {
      * Maps CallId to the call's DateTimestamp; written when a push arrives and read and removed
      * when its notification is tapped. A plain HashMap with no locking.
      */
-    public static HashMap<Long, Long> time = new HashMap<>();
+    public static HashMap<Long, Long> callTimestamps = new HashMap<>();
 
     /**
      * 启用推送
@@ -124,7 +124,7 @@ public class PushUtils {
                         // Records each call's timestamp by CallId so openActivity can reject a tap
                         // that arrives too late; a later push with the same CallId overwrites the
                         // earlier value.
-                        time.put(callBean.CallId, callBean.DateTimestamp);
+                        callTimestamps.put(callBean.CallId, callBean.DateTimestamp);
                     }
                 }
             } catch (Exception e) {
@@ -175,13 +175,13 @@ public class PushUtils {
                 // since its timestamp, e.g. stored 1000, tapped at 31000 gives 30000 > 29000.
                 // When getNotification never recorded this CallId (or an earlier tap removed it),
                 // the push's own DateTimestamp is used.
-                Long stored = time.get(callBean.CallId);
+                Long stored = callTimestamps.get(callBean.CallId);
                 if (timeNow - (stored != null ? stored : callBean.DateTimestamp) > 29 * 1000) {
                     ToastUtil.netToast(MyApplication.getInstance(), "呼叫超时");
                     // The entry is removed on both branches.
-                    time.remove(callBean.CallId);
+                    callTimestamps.remove(callBean.CallId);
                 } else {
-                    time.remove(callBean.CallId);
+                    callTimestamps.remove(callBean.CallId);
                     Intent it = new Intent(context, CallResponseActivity.class);
                     // Required because the context given to the handler need not be an Activity.
                     it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

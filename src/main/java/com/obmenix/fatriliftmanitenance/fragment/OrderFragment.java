@@ -635,10 +635,10 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements
         if (mode.isSuccess()) {
             OrderToalBean bean = mode.retData;
             if (bean != null) {
-                Integer integer = bean.getUnfinishedOrderTotal();
-                if (integer != null) {
+                Integer unfinishedTotal = bean.getUnfinishedOrderTotal();
+                if (unfinishedTotal != null) {
                     // Shows the unfinished-order count. A null count leaves the previous text.
-                    orderNumberTv.setText("订单中心（" + integer + "个)");
+                    orderNumberTv.setText("订单中心（" + unfinishedTotal + "个)");
                 }
             }
         } else {

@@ -58,7 +58,7 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
     TextView systemGradle;
     OrderAdapter orderAdapter;
     public int type;
-    long currentTime = 0;
+    long lastOpenTime = 0;
 
     /**
      * The type goes into the arguments Bundle rather than a field so that it survives the fragment
@@ -223,12 +223,12 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
                 // The window is measured from the last time a screen was actually opened. Clicks
                 // closer than 1000 ms to it are dropped, so a double tap opens OrderFinishActivity
                 // only once.
-                if (currentTimeMillis - currentTime > 1000L) {
+                if (currentTimeMillis - lastOpenTime > 1000L) {
                     Intent intent = new Intent(getActivity(), OrderFinishActivity.class);
                     // Each order item is Parcelable, so it travels as a Parcelable extra.
                     intent.putExtra("data", orderAdapter.getData().get(position));
                     startActivity(intent);
-                    currentTime = System.currentTimeMillis();
+                    lastOpenTime = System.currentTimeMillis();
                 }
             }
         });
