@@ -2,7 +2,6 @@ package com.obmenix.fatriliftmanitenance.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +58,7 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
     TextView systemGradle;
     OrderAdapter orderAdapter;
     public int type;
-    long currentTime = 0;
+    long lastOpenTime = 0;
 
     /**
      * The type goes into the arguments Bundle rather than a field so that it survives the fragment
@@ -78,8 +77,7 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Arguments are always set when the fragment is built through getInstance. A fragment
         // built any other way has null arguments, and this line then throws.
-        Bundle arguments = getArguments();
-        type = arguments.getInt("type");
+        type = getArguments().getInt("type");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -101,14 +99,14 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
         recyclerView.setLayoutManager(linearLayoutManager);
         // Only the month strip gets the "left_decoration" spacing of 8dp. The order list below
         // gets its own 12dp decoration.
-        RecyclerViewSpacesItemDecoration Decoration = new RecyclerViewSpacesItemDecoration("left_decoration", utils.dip2px(getActivity(), 8));
-        recyclerView.addItemDecoration(Decoration);
+        RecyclerViewSpacesItemDecoration monthDecoration = new RecyclerViewSpacesItemDecoration("left_decoration", utils.dip2px(getActivity(), 8));
+        recyclerView.addItemDecoration(monthDecoration);
         recordMonthAdapter = new RecordMonthAdapter(getActivity());
         recyclerView.setAdapter(recordMonthAdapter);
         RecyclerViewSpacesItemDecoration orderDecoration = new RecyclerViewSpacesItemDecoration(utils.dip2px(getActivity(), 12));
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        orderRecycler.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager orderLayoutManager = new LinearLayoutManager(getActivity());
+        orderLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        orderRecycler.setLayoutManager(orderLayoutManager);
         orderAdapter = new OrderAdapter(getActivity());
         orderAdapter.setArrow(true);
         // The empty view is parented to the LinearLayout, so "no orders" shows in place of the
@@ -150,9 +148,7 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
         if (getActivity() != null) {
             // When no token is stored, the stored default "token" is sent, giving "bearer token".
             // The server then rejects it and the 401/501 path of ApiCallBack handles the logout.
-            String string = String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "token", "token"));
-            String tokenkey = "bearer ";
-            String token = tokenkey + string;
+            String token = "bearer " + SharedPreferencesUtils.getParam(getActivity(), "token", "token");
             if (mPresenter != null) {
                 mPresenter.getRecordMonth(token, type);
             }
@@ -162,8 +158,8 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
 
 
     @Override
-    public void tryLoadData1() {
-        super.tryLoadData1();
+    public void checkLoadData() {
+        super.checkLoadData();
 
     }
 
@@ -183,9 +179,7 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
         if (parentFragment != null) {
             getParentFragment().isVisible();
         }
-        String string = String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "token", "token"));
-        String tokenkey = "bearer ";
-        String token = tokenkey + string;
+        String token = "bearer " + SharedPreferencesUtils.getParam(getActivity(), "token", "token");
         // No null check here, so this must only run after the presenter has been created.
         mPresenter.getRecordMonth(token, type);
     }
@@ -217,10 +211,8 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
                 // The adapter is told about the selection before the request is sent, so the
                 // highlighted month and the month in the request always match.
                 recordMonthAdapter.setClick(position);
-                String string = String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "token", "token"));
-                String tokenkey = "bearer ";
-                String token = tokenkey + string;
-                mPresenter.getOrderRecord(token, type, ((RecordMonthBean) recordMonthAdapter.getData().get(position)).month, "");
+                String token = "bearer " + SharedPreferencesUtils.getParam(getActivity(), "token", "token");
+                mPresenter.getOrderRecord(token, type, recordMonthAdapter.getData().get(position).month, "");
             }
         });
         orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -231,12 +223,12 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
                 // The window is measured from the last time a screen was actually opened. Clicks
                 // closer than 1000 ms to it are dropped, so a double tap opens OrderFinishActivity
                 // only once.
-                if (currentTimeMillis - currentTime > 1000L) {
+                if (currentTimeMillis - lastOpenTime > 1000L) {
                     Intent intent = new Intent(getActivity(), OrderFinishActivity.class);
-                    // Each order item must be Parcelable for this cast to succeed.
-                    intent.putExtra("data", (Parcelable) orderAdapter.getData().get(position));
+                    // Each order item is Parcelable, so it travels as a Parcelable extra.
+                    intent.putExtra("data", orderAdapter.getData().get(position));
                     startActivity(intent);
-                    currentTime = System.currentTimeMillis();
+                    lastOpenTime = System.currentTimeMillis();
                 }
             }
         });
@@ -285,9 +277,7 @@ public class SortRecordFragment extends BaseMvpFragment<SortRecordPresenter> imp
                 recordMonthAdapter.replaceData(new ArrayList<RecordMonthBean>());
                 recordMonthAdapter.addData(recordMonthList.retData);
                 systemGradle.setText(String.format(getString(R.string.month_grade), recordMonthAdapter.getScore()));
-                String string = String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "token", "token"));
-                String tokenkey = "bearer ";
-                String token = tokenkey + string;
+                String token = "bearer " + SharedPreferencesUtils.getParam(getActivity(), "token", "token");
                 // Loads the orders for the month the adapter reports as current right after its
                 // data was replaced, chaining the second request onto the first.
                 mPresenter.getOrderRecord(token, type, recordMonthAdapter.getMonth(), "");

@@ -50,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MqttTopicService extends Service {
-    public String defautUrl = "tcp://mqtt.example:1883";
+    public String defaultUrl = "tcp://mqtt.example:1883";
     private String userName = "YOUR_MQTT_USERNAME";
     private String passWord = "YOUR_MQTT_PASSWORD";
     private String clientId = "android";
@@ -89,7 +89,6 @@ public class MqttTopicService extends Service {
     public static void publish(LatLng latlng) {
         Integer qos = 2;//保证有且只传一次
         Boolean retained = false;//不保留
-        String topic = PUBLISH_TOPIC;
         JSONObject requestJsonObject = new JSONObject();
         JSONObject dataObject = new JSONObject();
         try {
@@ -110,7 +109,7 @@ public class MqttTopicService extends Service {
         message.setRetained(retained);
         try {
             if (client != null) {
-                client.publish(topic, message, null, new IMqttActionListener() {
+                client.publish(PUBLISH_TOPIC, message, null, new IMqttActionListener() {
                     @Override
                     public void onSuccess(IMqttToken iMqttToken) {
 
@@ -320,7 +319,7 @@ public class MqttTopicService extends Service {
         mPreUserId = mUserId;
         mUserId = (long) SharedPreferencesUtils.getParam(this, "userId", (long) -1);
         token = (String) SharedPreferencesUtils.getParam(this, "rtc_token", "");
-        String uri = defautUrl;
+        String uri = defaultUrl;
         LogToFile.d(TAG, "MqttTopicService init,mPreUserId:" + mPreUserId + ",mUserId:" + mUserId + ",uri:" + uri);
         String cId = clientId + System.currentTimeMillis();
         closeConnect();
@@ -387,7 +386,7 @@ public class MqttTopicService extends Service {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent notificationIntent = new Intent(getApplicationContext(), CallResponseActivity.class);
-        PendingIntent contentItent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "222";
@@ -400,8 +399,8 @@ public class MqttTopicService extends Service {
             builder.setAutoCancel(true);
             builder.setShowWhen(true);
             builder.setSubText("通话测试");
-            builder.setContentIntent(contentItent);
-            builder.setFullScreenIntent(contentItent, true);
+            builder.setContentIntent(contentIntent);
+            builder.setFullScreenIntent(contentIntent, true);
             builder.setOngoing(false);
 
             builder.build();
@@ -413,7 +412,7 @@ public class MqttTopicService extends Service {
             builder.setContentTitle("三方通话2");
             builder.setContentText("三方通话3");
             builder.setSmallIcon(R.mipmap.icon_logo);
-            builder.setContentIntent(contentItent);
+            builder.setContentIntent(contentIntent);
             Notification notification = builder.build();
             notificationManager.notify(1, notification);
             LogToFile.d(TAG, "showNotification2");
@@ -460,15 +459,15 @@ public class MqttTopicService extends Service {
 
         @Override
         public void messageArrived(String topicName, MqttMessage message) throws Exception {
-            String str1 = new String(message.getPayload());
+            String payload = new String(message.getPayload());
             //显示文本
             if (IGetMessageCallBack != null) {
-                IGetMessageCallBack.setMessage(str1);
+                IGetMessageCallBack.setMessage(payload);
             }
-            String str2 = topicName + ";" + "qos:" + message.getQos() + ";retained:" + message.isRetained() + ",clientid:" + client.getClientId();
-            LogToFile.d(TAG, "messageArrived:" + str1);
-            LogToFile.d(TAG, str2);
-            JSONObject jsonObject = new JSONObject(str1);
+            String messageInfo = topicName + ";" + "qos:" + message.getQos() + ";retained:" + message.isRetained() + ",clientid:" + client.getClientId();
+            LogToFile.d(TAG, "messageArrived:" + payload);
+            LogToFile.d(TAG, messageInfo);
+            JSONObject jsonObject = new JSONObject(payload);
             String msgtype = jsonObject.getString("MessageType");
             if (msgtype != null && msgtype.equals("Call")) {
                 LogToFile.d(TAG, "CallResponseActivity");
@@ -495,7 +494,7 @@ public class MqttTopicService extends Service {
                         || MyActivityManager.getInstance().getCurrentActivity() instanceof CallActivity) {
                     return;
                 }
-                if (!isOnForground(MyApplication.getInstance())) {
+                if (!isOnForeground(MyApplication.getInstance())) {
                     return;
                 }
                 Intent it = new Intent(getApplicationContext(), CallResponseActivity.class);
@@ -575,7 +574,7 @@ public class MqttTopicService extends Service {
     private IMqttActionListener iMqttActionListener = new IMqttActionListener() {
 
         @Override
-        public void onSuccess(IMqttToken arg0) {
+        public void onSuccess(IMqttToken iMqttToken) {
             try {
                 String topic = callAppTopic + mUserId;
                 if (client != null && client.isConnected()) {
@@ -591,9 +590,9 @@ public class MqttTopicService extends Service {
         }
 
         @Override
-        public void onFailure(IMqttToken arg0, Throwable arg1) {
+        public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
             LogToFile.i(TAG, "MQTT连接失败");
-            arg1.printStackTrace();
+            throwable.printStackTrace();
         }
     };
 
@@ -672,7 +671,7 @@ public class MqttTopicService extends Service {
         return isLogin;
     }
 
-    private boolean isOnForground(Context context) {
+    private boolean isOnForeground(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcessInfoList = activityManager.getRunningAppProcesses();
         if (appProcessInfoList == null) {
