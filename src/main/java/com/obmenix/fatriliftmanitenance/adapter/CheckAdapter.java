@@ -150,13 +150,13 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.ViewHolder> 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            checkDetailTv = (TextView) itemView.findViewById(R.id.item_check_detail_tv);
+            checkDetailTv = itemView.findViewById(R.id.item_check_detail_tv);
 
 
-            checkIm = (ImageView) itemView.findViewById(R.id.item_complete_im);
+            checkIm = itemView.findViewById(R.id.item_complete_im);
 
-            tipsTv = (TextView) itemView.findViewById(R.id.item_tips_tv);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.item_photo_im);
+            tipsTv = itemView.findViewById(R.id.item_tips_tv);
+            recyclerView = itemView.findViewById(R.id.item_photo_im);
 
         }
     }

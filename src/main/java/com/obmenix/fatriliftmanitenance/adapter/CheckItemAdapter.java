@@ -152,7 +152,7 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ImageViewholder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_img);
+            imageView = itemView.findViewById(R.id.item_img);
         }
     }
 
@@ -161,7 +161,7 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ItemAddViewHolder(@NonNull View itemView) {
             super(itemView);
-            addIm = (ImageView) itemView.findViewById(R.id.item_popu_add);
+            addIm = itemView.findViewById(R.id.item_popu_add);
         }
     }
 

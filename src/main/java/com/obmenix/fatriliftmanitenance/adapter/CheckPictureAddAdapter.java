@@ -195,7 +195,7 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ItemAddViewHolder(@NonNull View itemView) {
             super(itemView);
-            addIm = (ImageView) itemView.findViewById(R.id.item_popu_add);
+            addIm = itemView.findViewById(R.id.item_popu_add);
         }
     }
 
@@ -204,8 +204,8 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            urlIm = (ImageView) itemView.findViewById(R.id.popu_add_im);
-            delIm = (ImageView) itemView.findViewById(R.id.popu_delete_im);
+            urlIm = itemView.findViewById(R.id.popu_add_im);
+            delIm = itemView.findViewById(R.id.popu_delete_im);
         }
     }
 

@@ -85,10 +85,10 @@ public class CommunityNumAdapter extends RecyclerView.Adapter<CommunityNumAdapte
         public CommunityHolder(@NonNull View itemView) {
             super(itemView);
 
-            communityTv = (TextView) itemView.findViewById(R.id.community_name_tv);
+            communityTv = itemView.findViewById(R.id.community_name_tv);
             // Bound here but never changed by this adapter, so its content comes only from the
             // layout.
-            moreTv = (ImageView) itemView.findViewById(R.id.community_more_im);
+            moreTv = itemView.findViewById(R.id.community_more_im);
         }
     }
 

@@ -82,8 +82,8 @@ public class DeviceAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
             // Looked up but never set here, so the icon comes only from the layout.
-            deivce = (ImageView) itemView.findViewById(R.id.iv_deivce);
-            deviceName = (TextView) itemView.findViewById(R.id.tv_device_name);
+            deivce = itemView.findViewById(R.id.iv_deivce);
+            deviceName = itemView.findViewById(R.id.tv_device_name);
         }
     }
 

@@ -60,12 +60,12 @@ public class DeviceAutoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (position == 0 || position == (mDetectionResults.size() - 1)) {
             ViewGroup.LayoutParams params = ((ItemViewHolder) viewHolder).ll.getLayoutParams();
             params.height = (int) (height);
-            params.width = (int) ViewGroup.LayoutParams.MATCH_PARENT;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             ((ItemViewHolder) viewHolder).ll.setLayoutParams(params);
         } else {
             ViewGroup.LayoutParams params = ((ItemViewHolder) viewHolder).ll.getLayoutParams();
             params.height = (int) (height);
-            params.width = (int) ViewGroup.LayoutParams.MATCH_PARENT;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             ((ItemViewHolder) viewHolder).ll.setLayoutParams(params);
 
         }

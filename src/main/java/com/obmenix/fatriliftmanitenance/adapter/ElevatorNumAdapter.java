@@ -68,8 +68,8 @@ public class ElevatorNumAdapter extends RecyclerView.Adapter<ElevatorNumAdapter.
 
         public ElevatorHolder(@NonNull View itemView) {
             super(itemView);
-            nameTv = (TextView) itemView.findViewById(R.id.elevator_name_tv);
-            ageLadderTv = (TextView) itemView.findViewById(R.id.elevator_age_of_ladder_tv);
+            nameTv = itemView.findViewById(R.id.elevator_name_tv);
+            ageLadderTv = itemView.findViewById(R.id.elevator_age_of_ladder_tv);
         }
     }
 }

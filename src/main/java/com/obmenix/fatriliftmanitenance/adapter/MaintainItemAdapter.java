@@ -55,7 +55,7 @@ public class MaintainItemAdapter extends BaseQuickAdapter<MaintainContentBean.It
                 Intent intent = new Intent(mContext, BigPicturPreviewActivity.class);
                 // The tapped index is passed with the full list of URLs so the preview opens on
                 // that photo.
-                intent.putExtra("currentPosition", (int) position);
+                intent.putExtra("currentPosition", position);
                 intent.putStringArrayListExtra("urls", arrayList);
                 context.startActivity(intent);
             }

@@ -81,9 +81,9 @@ public class NetAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameTv = (TextView) itemView.findViewById(R.id.net_address_name);
-            addressTv = (TextView) itemView.findViewById(R.id.net_address_url);
-            describeTv = (TextView) itemView.findViewById(R.id.net_address_describe);
+            nameTv = itemView.findViewById(R.id.net_address_name);
+            addressTv = itemView.findViewById(R.id.net_address_url);
+            describeTv = itemView.findViewById(R.id.net_address_describe);
         }
     }
 

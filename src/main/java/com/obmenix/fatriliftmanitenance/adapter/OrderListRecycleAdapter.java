@@ -97,9 +97,9 @@ public class OrderListRecycleAdapter extends RecyclerView.Adapter<OrderListRecyc
 
         public OrderListAdapterHolder(@NonNull View itemView) {
             super(itemView);
-            addressTv=(TextView) itemView.findViewById(R.id.order_list_address_tv);
-            timeTv=(TextView)itemView.findViewById(R.id.order_list_time_tv);
-            typeIm=(ImageView)itemView.findViewById(R.id.item_order_list_type_im);
+            addressTv=itemView.findViewById(R.id.order_list_address_tv);
+            timeTv=itemView.findViewById(R.id.order_list_time_tv);
+            typeIm=itemView.findViewById(R.id.item_order_list_type_im);
         }
     }
 

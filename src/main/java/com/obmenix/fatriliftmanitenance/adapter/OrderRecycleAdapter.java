@@ -198,12 +198,12 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter<OrderRecycleAdapte
 
         public OrderRecycleAdapterHolder(@NonNull View itemView) {
             super(itemView);
-            orderTypeIm=(ImageView)itemView.findViewById(R.id.item_order_type_im);
-            addressTv=(TextView)itemView.findViewById(R.id.item_order_name_tv);
-            maintanceInfoTv=(TextView)itemView.findViewById(R.id.item_order_maintance_info_tv);
-            runInfotv=(TextView)itemView.findViewById(R.id.item_order_run_info_tv);
-            ditanceTv=(TextView)itemView.findViewById(R.id.item_order_distance_tv) ;
-            nextTv=(TextView)itemView.findViewById(R.id.item_order_next_tv);
+            orderTypeIm=itemView.findViewById(R.id.item_order_type_im);
+            addressTv=itemView.findViewById(R.id.item_order_name_tv);
+            maintanceInfoTv=itemView.findViewById(R.id.item_order_maintance_info_tv);
+            runInfotv=itemView.findViewById(R.id.item_order_run_info_tv);
+            ditanceTv=itemView.findViewById(R.id.item_order_distance_tv) ;
+            nextTv=itemView.findViewById(R.id.item_order_next_tv);
 
         }
     }

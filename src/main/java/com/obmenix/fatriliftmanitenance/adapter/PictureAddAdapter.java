@@ -176,7 +176,7 @@ public class PictureAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ItemAddViewHolder(View itemView) {
                 super(itemView);
-                addIm = (ImageView) itemView.findViewById(R.id.item_popu_add);
+                addIm = itemView.findViewById(R.id.item_popu_add);
             }
     }
 
@@ -185,8 +185,8 @@ public class PictureAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            urlIm = (ImageView) itemView.findViewById(R.id.popu_add_im);
-            delIm = (ImageView) itemView.findViewById(R.id.popu_delete_im);
+            urlIm = itemView.findViewById(R.id.popu_add_im);
+            delIm = itemView.findViewById(R.id.popu_delete_im);
         }
     }
 }

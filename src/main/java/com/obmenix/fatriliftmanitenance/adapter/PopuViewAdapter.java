@@ -164,7 +164,7 @@ public class PopuViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ItemAddViewHolder(View itemView) {
             super(itemView);
-            addIm = (ImageView)itemView.findViewById(R.id.item_popu_add);
+            addIm = itemView.findViewById(R.id.item_popu_add);
         }
     }
 
@@ -173,8 +173,8 @@ public class PopuViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ItemVideoHolder(View itemView) {
             super(itemView);
-            videoIm = (ImageView)itemView.findViewById(R.id.item_video_thumbnail_im);
-            vedioDelIm = (ImageView)itemView.findViewById(R.id.item_video_delete_im);
+            videoIm = itemView.findViewById(R.id.item_video_thumbnail_im);
+            vedioDelIm = itemView.findViewById(R.id.item_video_delete_im);
         }
     }
 
@@ -183,8 +183,8 @@ public class PopuViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            urlIm = (ImageView)itemView.findViewById(R.id.popu_add_im);
-            delIm = (ImageView)itemView.findViewById(R.id.popu_delete_im);
+            urlIm = itemView.findViewById(R.id.popu_add_im);
+            delIm = itemView.findViewById(R.id.popu_delete_im);
         }
     }
 }

@@ -521,16 +521,16 @@ public class ProblemCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ProblemCheckViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvCheckName = (TextView) itemView.findViewById(R.id.tv_check_name);
-            tvLastTime = (TextView) itemView.findViewById(R.id.tv_last_time);
-            rcvCheckPhoto = (RecyclerView) itemView.findViewById(R.id.rcv_check_photo);
-            rdoBtnRepair = (RadioButton) itemView.findViewById(R.id.rdoBtn_repair);
-            rdoBtnChange = (RadioButton) itemView.findViewById(R.id.rdoBtn_change);
-            rdoGroupCheck = (RadioGroup) itemView.findViewById(R.id.rdoGroup_check);
-            edtCost = (EditText) itemView.findViewById(R.id.edt_cost);
-            edtWorkHours = (EditText) itemView.findViewById(R.id.edt_work_hours);
-            edtDetails = (EditText) itemView.findViewById(R.id.edt_details);
-            ivRemove = (TextView) itemView.findViewById(R.id.iv_remove);
+            tvCheckName = itemView.findViewById(R.id.tv_check_name);
+            tvLastTime = itemView.findViewById(R.id.tv_last_time);
+            rcvCheckPhoto = itemView.findViewById(R.id.rcv_check_photo);
+            rdoBtnRepair = itemView.findViewById(R.id.rdoBtn_repair);
+            rdoBtnChange = itemView.findViewById(R.id.rdoBtn_change);
+            rdoGroupCheck = itemView.findViewById(R.id.rdoGroup_check);
+            edtCost = itemView.findViewById(R.id.edt_cost);
+            edtWorkHours = itemView.findViewById(R.id.edt_work_hours);
+            edtDetails = itemView.findViewById(R.id.edt_details);
+            ivRemove = itemView.findViewById(R.id.iv_remove);
         }
     }
 
@@ -555,20 +555,20 @@ public class ProblemCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public SubjectViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvApplyType = (TextView) itemView.findViewById(R.id.tv_apply_type);
-            tvCost = (TextView) itemView.findViewById(R.id.tv_cost);
-            tvWorkHours = (TextView) itemView.findViewById(R.id.tv_work_hours);
-            photoRecycler = (RecyclerView) itemView.findViewById(R.id.photoRecycler);
-            tvChange = (TextView) itemView.findViewById(R.id.tv_agree_change);
-            tvChange2 = (TextView) itemView.findViewById(R.id.tv_agree_change2);
-            tvAgreeTime = (TextView) itemView.findViewById(R.id.tv_agree_time);
-            iv_status = (ImageView) itemView.findViewById(R.id.img_status);
-            tvProblemName = (TextView) itemView.findViewById(R.id.tv_problem_name);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+            tvApplyType = itemView.findViewById(R.id.tv_apply_type);
+            tvCost = itemView.findViewById(R.id.tv_cost);
+            tvWorkHours = itemView.findViewById(R.id.tv_work_hours);
+            photoRecycler = itemView.findViewById(R.id.photoRecycler);
+            tvChange = itemView.findViewById(R.id.tv_agree_change);
+            tvChange2 = itemView.findViewById(R.id.tv_agree_change2);
+            tvAgreeTime = itemView.findViewById(R.id.tv_agree_time);
+            iv_status = itemView.findViewById(R.id.img_status);
+            tvProblemName = itemView.findViewById(R.id.tv_problem_name);
+            tvTime = itemView.findViewById(R.id.tv_time);
             vbgRescind = itemView.findViewById(R.id.bg_rescind);
-            tvRescind = (TextView) itemView.findViewById(R.id.rescind);
+            tvRescind = itemView.findViewById(R.id.rescind);
             rlSuggestion = itemView.findViewById(R.id.rl_suggestion);
-            comment = (TextView) itemView.findViewById(R.id.comment);
+            comment = itemView.findViewById(R.id.comment);
             line = itemView.findViewById(R.id.line2);
         }
     }
@@ -580,8 +580,8 @@ public class ProblemCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public FooterViewHolder(View view) {
             super(view);
-            add_itemTv = (TextView) view.findViewById(R.id.add_item);
-            iv_add_check_item = (ImageView) view.findViewById(R.id.iv_add_check_item);
+            add_itemTv = view.findViewById(R.id.add_item);
+            iv_add_check_item = view.findViewById(R.id.iv_add_check_item);
         }
     }
 

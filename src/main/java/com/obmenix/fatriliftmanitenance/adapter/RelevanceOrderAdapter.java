@@ -93,9 +93,9 @@ public class RelevanceOrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            ivNext = (ImageView)itemView.findViewById(R.id.iv_next);
-            tvType = (TextView)itemView.findViewById(R.id.tv_type);
-            tvTime = (TextView)itemView.findViewById(R.id.tv_time);
+            ivNext = itemView.findViewById(R.id.iv_next);
+            tvType = itemView.findViewById(R.id.tv_type);
+            tvTime = itemView.findViewById(R.id.tv_time);
         }
     }
 }
