@@ -57,12 +57,10 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         View view;
         if (type == ADD_VIEW) {
             view = inflater.inflate(R.layout.item_popu_add_view, viewGroup, false);
-            ItemAddViewHolder viewHolder = new ItemAddViewHolder(view);
-            return viewHolder;
+            return new ItemAddViewHolder(view);
         } else {
             view = inflater.inflate(R.layout.item_image, viewGroup, false);
-            ImageViewholder viewHolder = new ImageViewholder(view);
-            return viewHolder;
+            return new ImageViewholder(view);
         }
 
 

@@ -95,12 +95,10 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         View view;
         if (type == ADD_VIEW) {
             view = inflater.inflate(R.layout.item_popu_add_view, viewGroup, false);
-            ItemAddViewHolder viewHolder = new ItemAddViewHolder(view);
-            return viewHolder;
+            return new ItemAddViewHolder(view);
         } else {
             view = inflater.inflate(R.layout.item_popu_adapter_view, viewGroup, false);
-            ItemViewHolder viewHolder = new ItemViewHolder(view);
-            return viewHolder;
+            return new ItemViewHolder(view);
         }
 
 

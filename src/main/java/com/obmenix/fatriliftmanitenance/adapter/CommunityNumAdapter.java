@@ -45,8 +45,7 @@ public class CommunityNumAdapter extends RecyclerView.Adapter<CommunityNumAdapte
     public CommunityHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_commity_list,parent,false);
 
-        CommunityHolder holder = new CommunityHolder(view);
-        return holder;
+        return new CommunityHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class InforWindowAdapter implements AMap.InfoWindowAdapter, View.OnClickL
     public View getInfoWindow(Marker marker) {
         // A new view and a new list adapter are built on every call, so the window shows the
         // list's contents at the time it opens.
-        View view = initView();
-        return view;
+        return initView();
 
     }
 

@@ -70,8 +70,7 @@ public class RestAdapter extends RecyclerView.Adapter<RestAdapter.RestHolder> {
     @Override
     public RestHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_rest_adapter, parent, false);
-        RestHolder holder = new RestHolder(view);
-        return holder;
+        return new RestHolder(view);
     }
 
     @Override

@@ -33,7 +33,5 @@ public class SubjectProgressAdapter extends BaseQuickAdapter<ProblemCheckBean.Pr
         helper.setText(R.id.tv_time, item.time);
         helper.setText(R.id.progress_title, item.title);
         helper.setText(R.id.progress_content, item.content);
-
-        int pepole = item.pepole;
     }
 }

@@ -34,8 +34,7 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningH
     @Override
     public WarningHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_order_detail_recycleview_adapter, parent, false);
-        WarningHolder warningHolder = new WarningHolder(view);
-        return warningHolder;
+        return new WarningHolder(view);
     }
 
     @Override

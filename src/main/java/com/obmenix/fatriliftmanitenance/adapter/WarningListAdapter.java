@@ -28,8 +28,7 @@ public class WarningListAdapter extends RecyclerView.Adapter<WarningListAdapter.
     @Override
     public WarningListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_warning_list_adapter, parent, false);
-        WarningListHolder holder = new WarningListHolder(view);
-        return holder;
+        return new WarningListHolder(view);
     }
 
     @Override
