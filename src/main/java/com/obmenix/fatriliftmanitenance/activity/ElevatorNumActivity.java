@@ -50,7 +50,7 @@ public class ElevatorNumActivity extends BaseMvpActivity<MaintanceElevatorPresen
     protected void initListener() {
 
         elevatorNumBackIm.setOnClickListener(this);
-        elevaorNumAdpater.setOnCliclListener(new CommunityNumAdapter.ItemClickListener() {
+        elevaorNumAdpater.setOnClickListener(new CommunityNumAdapter.ItemClickListener() {
             @Override
             public void onClick(int position) {
                 CommunityBean communityBean=communityBeanList.get(position);

@@ -30,7 +30,7 @@ public class CommunityNumAdapter extends RecyclerView.Adapter<CommunityNumAdapte
      */
     public ItemClickListener clickListener;
 
-    public void setOnCliclListener(ItemClickListener clickListener) {
+    public void setOnClickListener(ItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
