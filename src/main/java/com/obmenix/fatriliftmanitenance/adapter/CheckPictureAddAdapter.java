@@ -69,8 +69,8 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
 
-    public CheckPictureAddAdapter(List<MaintainContentBean.PhotoUrlList> imags, Context context) {
-        this.checkResoureBeanList = imags;
+    public CheckPictureAddAdapter(List<MaintainContentBean.PhotoUrlList> images, Context context) {
+        this.checkResoureBeanList = images;
         this.context = context;
         inflater = LayoutInflater.from(context);
 

@@ -34,8 +34,8 @@ public class CommunityNumAdapter extends RecyclerView.Adapter<CommunityNumAdapte
         this.clickListener = clickListener;
     }
 
-    public CommunityNumAdapter(Context mContex, List<CommunityBean> communityBeanList) {
-        this.context = mContex;
+    public CommunityNumAdapter(Context context, List<CommunityBean> communityBeanList) {
+        this.context = context;
         this.communityBeanList = communityBeanList;
         inflater = LayoutInflater.from(context);
     }

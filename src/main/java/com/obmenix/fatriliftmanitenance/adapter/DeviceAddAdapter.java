@@ -28,15 +28,15 @@ public class DeviceAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
 
-    private List<AccessoryBean.Accessory> deivces;
+    private List<AccessoryBean.Accessory> devices;
     private Context context;
     private LayoutInflater inflater;
 
     /**
      * The list is held by reference; a null list fails in getItemCount.
      */
-    public DeviceAddAdapter(Context mContext, List<AccessoryBean.Accessory> deivces) {
-        this.deivces = deivces;
+    public DeviceAddAdapter(Context mContext, List<AccessoryBean.Accessory> devices) {
+        this.devices = devices;
         this.context = mContext;
         inflater = LayoutInflater.from(context);
 
@@ -53,7 +53,7 @@ public class DeviceAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        ((ItemViewHolder) holder).deviceName.setText(deivces.get(position).getAccessoryName());
+        ((ItemViewHolder) holder).deviceName.setText(devices.get(position).getAccessoryName());
 
         ((ItemViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,17 +71,17 @@ public class DeviceAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return deivces.size();
+        return devices.size();
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
-        private ImageView deivce;
+        private ImageView deviceIm;
         private TextView deviceName;
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
             // Looked up but never set here, so the icon comes only from the layout.
-            deivce = itemView.findViewById(R.id.iv_deivce);
+            deviceIm = itemView.findViewById(R.id.iv_deivce);
             deviceName = itemView.findViewById(R.id.tv_device_name);
         }
     }

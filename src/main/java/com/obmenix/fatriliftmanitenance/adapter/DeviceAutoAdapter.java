@@ -54,9 +54,9 @@ public class DeviceAutoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         float padding = context.getResources().getDimension(R.dimen.dp_20);
         float height = context.getResources().getDimension(R.dimen.dp_60);
-        float weidh = context.getResources().getDimension(R.dimen.dp_46);
+        float width = context.getResources().getDimension(R.dimen.dp_46);
         // Both branches set the same height and width, so every row is dp_60 tall whatever its
-        // position; padding and weidh are read but never applied.
+        // position; padding and width are read but never applied.
         if (position == 0 || position == (mDetectionResults.size() - 1)) {
             ViewGroup.LayoutParams params = ((ItemViewHolder) viewHolder).ll.getLayoutParams();
             params.height = (int) (height);

@@ -25,8 +25,8 @@ public class ElevatorNumAdapter extends RecyclerView.Adapter<ElevatorNumAdapter.
     /**
      * The list is kept by reference, and its size drives getItemCount.
      */
-    public ElevatorNumAdapter(Context mContex, List<ElevatorBean> elevatorBeans) {
-        this.context = mContex;
+    public ElevatorNumAdapter(Context context, List<ElevatorBean> elevatorBeans) {
+        this.context = context;
         this.elevatorBeanList = elevatorBeans;
         this.inflater = LayoutInflater.from(context);
     }

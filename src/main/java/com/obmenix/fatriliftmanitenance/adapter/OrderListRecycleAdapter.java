@@ -21,7 +21,7 @@ import java.util.List;
 public class OrderListRecycleAdapter extends RecyclerView.Adapter<OrderListRecycleAdapter.OrderListAdapterHolder> {
 
 
-    private Context contex;
+    private Context context;
     //列表数据
     private List<OrderCategoryListBean> orderBeanList;
 
@@ -36,10 +36,10 @@ public class OrderListRecycleAdapter extends RecyclerView.Adapter<OrderListRecyc
         itemOnClickListener=listener;
     }
 
-    public OrderListRecycleAdapter(List<OrderCategoryListBean> orderBeanList, Context mContex) {
+    public OrderListRecycleAdapter(List<OrderCategoryListBean> orderBeanList, Context context) {
         this.orderBeanList = orderBeanList;
-        this.contex = mContex;
-        inflater = LayoutInflater.from(contex);
+        this.context = context;
+        inflater = LayoutInflater.from(context);
         builder = new StringBuilder();
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 public class OrderRecycleAdapter extends RecyclerView.Adapter<OrderRecycleAdapter.OrderRecycleAdapterHolder> {
 
     private List<OrderCardBean> datas;
-    private Context mContex;
+    private Context mContext;
 
     private LayoutInflater inflater;
     private StringBuilder builder;
@@ -36,8 +36,8 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter<OrderRecycleAdapte
 
     public OrderRecycleAdapter(List<OrderCardBean> datas, Context context) {
         this.datas=datas;
-        this.mContex=context;
-        inflater=LayoutInflater.from(mContex);
+        this.mContext=context;
+        inflater=LayoutInflater.from(mContext);
         builder=new StringBuilder();
     }
 
@@ -79,7 +79,7 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter<OrderRecycleAdapte
             LatLng latLng=null;
             // The distance text is set only when both coordinates parse and a current location
             // exists; otherwise it is left empty.
-            holder.ditanceTv.setText("");
+            holder.distanceTv.setText("");
             if(!TextUtils.isEmpty(bean.getLatitude())&&!TextUtils.isEmpty(bean.getLongitude())){
                 try{
                     latLng=new LatLng(Double.valueOf(bean.getLatitude()),Double.valueOf(bean.getLongitude()));
@@ -88,7 +88,7 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter<OrderRecycleAdapte
                     e.printStackTrace();
                 }
                 if(DirConfig.latLng!=null&&latLng!=null){
-                    holder.ditanceTv.setText("距您" +  AMapUtil.distanceToKm(AMapUtils.calculateLineDistance(DirConfig.latLng,latLng)));
+                    holder.distanceTv.setText("距您" +  AMapUtil.distanceToKm(AMapUtils.calculateLineDistance(DirConfig.latLng,latLng)));
                 }
             }
             Short orderType=bean.getOrderType();
@@ -127,7 +127,7 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter<OrderRecycleAdapte
                             if(Integer.valueOf(day)>0){//计划时间大于当前时间，进入，未到时间，按钮不可点
                             holder.nextTv.setText(bean.getMaintainDate()+"开始");
                             holder.nextTv.setBackgroundResource(R.color.color_white);
-                            holder.nextTv.setTextColor(mContex.getResources().getColor(R.color.color_333333));
+                            holder.nextTv.setTextColor(mContext.getResources().getColor(R.color.color_333333));
                             holder.nextTv.setEnabled(false);
                             }else {
                                 // A missing type shows the start label; a tap on it is refused
@@ -140,7 +140,7 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter<OrderRecycleAdapte
                                     holder.nextTv.setText("预警解除");
                                 }
                                 holder.nextTv.setBackgroundResource(R.drawable.shap_radius_dp4);
-                                holder.nextTv.setTextColor(mContex.getResources().getColor(R.color.color_white));
+                                holder.nextTv.setTextColor(mContext.getResources().getColor(R.color.color_white));
                                 holder.nextTv.setEnabled(true);
                             }
                         }else{
@@ -156,11 +156,11 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter<OrderRecycleAdapte
                         holder.nextTv.setText("继续工作");
                         holder.nextTv.setBackgroundResource(R.drawable.shap_radius_dp4);
                         holder.nextTv.setEnabled(true);
-                        holder.nextTv.setTextColor(mContex.getResources().getColor(R.color.color_white));
+                        holder.nextTv.setTextColor(mContext.getResources().getColor(R.color.color_white));
                         break;
                     default:
                         holder.nextTv.setBackgroundResource(R.color.color_white);
-                        holder.nextTv.setTextColor(mContex.getResources().getColor(R.color.color_999999));
+                        holder.nextTv.setTextColor(mContext.getResources().getColor(R.color.color_999999));
                         holder.nextTv.setText("未派单状态");
                         holder.nextTv.setEnabled(false);
                         break;
@@ -194,7 +194,7 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter<OrderRecycleAdapte
         private TextView maintanceInfoTv;
         private TextView runInfotv;
         private ImageView orderTypeIm;
-        private TextView nextTv,ditanceTv;
+        private TextView nextTv,distanceTv;
 
         public OrderRecycleAdapterHolder(@NonNull View itemView) {
             super(itemView);
@@ -202,7 +202,7 @@ public class OrderRecycleAdapter extends RecyclerView.Adapter<OrderRecycleAdapte
             addressTv=itemView.findViewById(R.id.item_order_name_tv);
             maintanceInfoTv=itemView.findViewById(R.id.item_order_maintance_info_tv);
             runInfotv=itemView.findViewById(R.id.item_order_run_info_tv);
-            ditanceTv=itemView.findViewById(R.id.item_order_distance_tv) ;
+            distanceTv=itemView.findViewById(R.id.item_order_distance_tv) ;
             nextTv=itemView.findViewById(R.id.item_order_next_tv);
 
         }

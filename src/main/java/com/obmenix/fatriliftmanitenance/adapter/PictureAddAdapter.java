@@ -83,8 +83,8 @@ public class PictureAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The list is held by reference, not copied; count is the most pictures shown before the add
      * tile disappears.
      */
-    public PictureAddAdapter(List<String> imags, int count, Context mContext) {
-        this.uris = imags;
+    public PictureAddAdapter(List<String> images, int count, Context mContext) {
+        this.uris = images;
         this.count = count;
         context = mContext;
         inflater = LayoutInflater.from(context);

@@ -51,8 +51,8 @@ public class PopuViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.removeListener = removeListener;
     }
 
-    public PopuViewAdapter(List<MaintainContentBean.PhotoUrlList> imags, Context mContext) {
-        this.uris = imags;
+    public PopuViewAdapter(List<MaintainContentBean.PhotoUrlList> images, Context mContext) {
+        this.uris = images;
         context = mContext;
         inflater = LayoutInflater.from(context);
     }
@@ -91,7 +91,7 @@ public class PopuViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .load(resoureBean.getFileUrl())
                     .into(((ItemVideoHolder) holder).videoIm);
 
-            ((ItemVideoHolder) holder).vedioDelIm.setOnClickListener(new View.OnClickListener() {
+            ((ItemVideoHolder) holder).videoDelIm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     removeListener.removeOnClick(position);
@@ -169,12 +169,12 @@ public class PopuViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     class ItemVideoHolder extends RecyclerView.ViewHolder {
-        private ImageView videoIm,vedioDelIm;
+        private ImageView videoIm,videoDelIm;
 
         public ItemVideoHolder(View itemView) {
             super(itemView);
             videoIm = itemView.findViewById(R.id.item_video_thumbnail_im);
-            vedioDelIm = itemView.findViewById(R.id.item_video_delete_im);
+            videoDelIm = itemView.findViewById(R.id.item_video_delete_im);
         }
     }
 

@@ -365,25 +365,25 @@ public class ProblemCheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((ProblemCheckViewHolder) holder).rcvCheckPhoto.setAdapter(pictureAddAdapter);
                 pictureAddAdapter.setAddListener(new PictureAddAdapter.AddListener() {
                     @Override
-                    public void addOnClick(int postion) {
+                    public void addOnClick(int position) {
                         if (addPicListener != null) {
-                            addPicListener.addPicture(postion, index);
+                            addPicListener.addPicture(position, index);
                         }
                     }
                 });
                 pictureAddAdapter.setRemoveListener(new PictureAddAdapter.RemoveListener() {
                     @Override
-                    public void removeOnClick(int postion) {
+                    public void removeOnClick(int position) {
                         if (removePicListener != null) {
-                            removePicListener.removePicOnClick(postion, index);
+                            removePicListener.removePicOnClick(position, index);
                         }
                     }
                 });
                 pictureAddAdapter.setOnClickListener(new PictureAddAdapter.OnClickListener() {
                     @Override
-                    public void itemOnClick(int postion) {
+                    public void itemOnClick(int position) {
                         if (onClickListener != null) {
-                            onClickListener.onClickListener(postion, index);
+                            onClickListener.onClickListener(position, index);
                         }
                     }
                 });

@@ -38,12 +38,12 @@ public class ProblemSolveAdapter extends BaseQuickAdapter<AccessoryApplyBean,Bas
     }
 
     /**
-     * Indexes straight into getData(), so postion must be a valid data index; only that row is
+     * Indexes straight into getData(), so position must be a valid data index; only that row is
      * rebound.
      */
-    public void setLife(int postion, float life) {
-        getData().get(postion).setLife(life);
-        notifyItemChanged(postion);
+    public void setLife(int position, float life) {
+        getData().get(position).setLife(life);
+        notifyItemChanged(position);
     }
 
     public void setRemoveListener(ProblemCheckAdapter.RemovePicListener removePicListener) {
@@ -101,29 +101,29 @@ public class ProblemSolveAdapter extends BaseQuickAdapter<AccessoryApplyBean,Bas
 
         pictureAddAdapter.setAddListener(new PictureAddAdapter.AddListener() {
             @Override
-            public void addOnClick(int postion) {
+            public void addOnClick(int position) {
                 if (addPicListener != null){
                     // helper.getLayoutPosition() is read at click time, so the outer row index is
                     // still current if rows have moved since binding.
-                    addPicListener.addPicture(postion,helper.getLayoutPosition());
+                    addPicListener.addPicture(position,helper.getLayoutPosition());
                 }
             }
         });
 
         pictureAddAdapter.setRemoveListener(new PictureAddAdapter.RemoveListener() {
             @Override
-            public void removeOnClick(int postion) {
+            public void removeOnClick(int position) {
                 if (removePicListener != null){
-                    removePicListener.removePicOnClick(postion,helper.getLayoutPosition());
+                    removePicListener.removePicOnClick(position,helper.getLayoutPosition());
                 }
             }
         });
 
         pictureAddAdapter.setOnClickListener(new PictureAddAdapter.OnClickListener() {
             @Override
-            public void itemOnClick(int postion) {
+            public void itemOnClick(int position) {
                 if (onClickListener != null){
-                    onClickListener.onClickListener(postion,helper.getLayoutPosition());
+                    onClickListener.onClickListener(position,helper.getLayoutPosition());
                 }
 
             }

@@ -26,21 +26,21 @@ import java.util.List;
 public class inforwindowListAdapter extends RecyclerView.Adapter<inforwindowListAdapter.InforViewHolder>{
 
     private List<OrderCardBean> orderListBeans;
-    private Context contex;
+    private Context context;
 
     /**
      * The list is kept by reference, so changes made by the caller show up only after the adapter
      * is notified.
      */
-    public inforwindowListAdapter(List<OrderCardBean> orderListBeans, Context contex) {
+    public inforwindowListAdapter(List<OrderCardBean> orderListBeans, Context context) {
         this.orderListBeans = orderListBeans;
-        this.contex = contex;
+        this.context = context;
     }
 
     @NonNull
     @Override
     public InforViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(contex).inflate(R.layout.item_inforwindow_recycleview_adapter,viewGroup,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_inforwindow_recycleview_adapter,viewGroup,false);
         return new InforViewHolder(view);
     }
 
@@ -83,7 +83,7 @@ public class inforwindowListAdapter extends RecyclerView.Adapter<inforwindowList
             inforViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent myorderdetail =new Intent(contex, OrderDetailActivity.class);
+                    Intent myorderdetail =new Intent(context, OrderDetailActivity.class);
                     // Reads the bean again at click time using the position captured when the row
                     // was bound. If the list changes without a rebind, this can point at a
                     // different order or go out of range.
@@ -92,7 +92,7 @@ public class inforwindowListAdapter extends RecyclerView.Adapter<inforwindowList
                     // values is refused, as the order list refuses it.
                     if(cardBean.getOrderType()==null||cardBean.getOrderStatus()==null||cardBean.getMaintainId()==null
                             ||cardBean.getElevatorId()==null||cardBean.getOrderId()==null){
-                        ToastUtil.showShort(contex,"缺少订单信息");
+                        ToastUtil.showShort(context,"缺少订单信息");
                         return;
                     }
                     Bundle bundle = new Bundle();
@@ -118,7 +118,7 @@ public class inforwindowListAdapter extends RecyclerView.Adapter<inforwindowList
                     // the text "null".
                     bundle.putString("address",cardBean.getCommunityName()+"/"+cardBean.getBuildingName()+"/"+cardBean.getElevatorName());//地址与电梯名称（连接在一起了）
                     myorderdetail.putExtra("data",bundle);
-                    contex.startActivity(myorderdetail);
+                    context.startActivity(myorderdetail);
                 }
             });
         }
