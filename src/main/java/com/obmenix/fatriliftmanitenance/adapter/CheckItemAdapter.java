@@ -35,7 +35,7 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private Context context;
 
-    private List<MaintainContentBean.PhotoUrlList> resoureBeanList;
+    private List<MaintainContentBean.PhotoUrlList> resourceBeanList;
     private ItemClickListener itemClickListener;
     private LayoutInflater inflater;
 
@@ -43,9 +43,9 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.itemClickListener = listener;
     }
 
-    public CheckItemAdapter(Context mContext, List<MaintainContentBean.PhotoUrlList> resoureBeanList) {
+    public CheckItemAdapter(Context mContext, List<MaintainContentBean.PhotoUrlList> resourceBeanList) {
         this.context = mContext;
-        this.resoureBeanList = resoureBeanList;
+        this.resourceBeanList = resourceBeanList;
         inflater = LayoutInflater.from(context);
 
 
@@ -71,13 +71,13 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof ImageViewholder) {
             // The image holder only binds positions below the list size, so the get is always in
             // range here.
-            if (resoureBeanList.size() > 0) {
-                MaintainContentBean.PhotoUrlList resoureBean = resoureBeanList.get(position);
+            if (resourceBeanList.size() > 0) {
+                MaintainContentBean.PhotoUrlList resourceBean = resourceBeanList.get(position);
 
                 // Cleared first, so an entry without a photo shows none rather than a recycled one.
                 Glide.with(context).clear(((ImageViewholder) holder).imageView);
-                if (resoureBean != null) {
-                    String img = resoureBean.getFileUrl();
+                if (resourceBean != null) {
+                    String img = resourceBean.getFileUrl();
                     // Logs each photo URL on every bind.
                     KLog.a(img);
                     if (!TextUtils.isEmpty(img)) {
@@ -115,10 +115,10 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemCount() {
         // Below six photos one extra slot is added for "+": 0 photos gives 1 cell, 5 gives 6, and
         // 6 or more gives exactly the photos with no "+".
-        if (resoureBeanList.size() < 6) {
-            return resoureBeanList.size() + 1;
+        if (resourceBeanList.size() < 6) {
+            return resourceBeanList.size() + 1;
         } else {
-            return resoureBeanList.size();
+            return resourceBeanList.size();
         }
     }
 
@@ -137,7 +137,7 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * 判断是否是 “+”号按钮
      */
     private boolean isShowAdd(final int position) {
-        int size = resoureBeanList.size();
+        int size = resourceBeanList.size();
         // The "+" is always the cell just past the last photo; at six or more photos that position
         // is never reached.
         return position == size;

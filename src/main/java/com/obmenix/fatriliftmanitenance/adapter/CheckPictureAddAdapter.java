@@ -31,7 +31,7 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private static final int ADD_VIEW = 2;
 
     private Context context;
-    private List<MaintainContentBean.PhotoUrlList> checkResoureBeanList;
+    private List<MaintainContentBean.PhotoUrlList> checkResourceBeanList;
     private LayoutInflater inflater;
     private AddListener addListener;
     private RemoveListener removeListener;
@@ -70,7 +70,7 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     public CheckPictureAddAdapter(List<MaintainContentBean.PhotoUrlList> images, Context context) {
-        this.checkResoureBeanList = images;
+        this.checkResourceBeanList = images;
         this.context = context;
         inflater = LayoutInflater.from(context);
 
@@ -125,8 +125,8 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             // Photo cells only exist for positions below the list size, so the index is in range
             // when the list is not empty.
-            if (checkResoureBeanList != null && checkResoureBeanList.size() > 0) {
-                String img = checkResoureBeanList.get(position).getFileUrl();
+            if (checkResourceBeanList != null && checkResourceBeanList.size() > 0) {
+                String img = checkResourceBeanList.get(position).getFileUrl();
                 if (!TextUtils.isEmpty(img)) {
 
                     Glide.with(context)
@@ -162,10 +162,10 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemCount() {
         // Same rule as the read-only grid: size plus one "+" cell while below the limit, e.g. a
         // limit of 6 with 3 photos gives 4 cells.
-        if (checkResoureBeanList.size() < count) {
-            return checkResoureBeanList.size() + 1;
+        if (checkResourceBeanList.size() < count) {
+            return checkResourceBeanList.size() + 1;
         } else {
-            return checkResoureBeanList.size();
+            return checkResourceBeanList.size();
         }
     }
 
@@ -184,7 +184,7 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * 判断是否是 “+”号按钮
      */
     private boolean isShowAdd(final int position) {
-        int size = checkResoureBeanList.size();
+        int size = checkResourceBeanList.size();
         return position == size;
     }
 

@@ -85,10 +85,10 @@ public class PopuViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (holder instanceof ItemVideoHolder) {
             // Video items only get a thumbnail and a delete button; there is no preview click as
             // there is for images.
-            final MaintainContentBean.PhotoUrlList resoureBean = uris.get(position);
+            final MaintainContentBean.PhotoUrlList resourceBean = uris.get(position);
             Glide
                     .with(context)
-                    .load(resoureBean.getFileUrl())
+                    .load(resourceBean.getFileUrl())
                     .into(((ItemVideoHolder) holder).videoIm);
 
             ((ItemVideoHolder) holder).videoDelIm.setOnClickListener(new View.OnClickListener() {
@@ -99,11 +99,11 @@ public class PopuViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
         }else{
             if (uris != null&&uris.size()>0) {
-                final MaintainContentBean.PhotoUrlList resoureBean = uris.get(position);
-                if(!TextUtils.isEmpty(resoureBean.getFileUrl())){
+                final MaintainContentBean.PhotoUrlList resourceBean = uris.get(position);
+                if(!TextUtils.isEmpty(resourceBean.getFileUrl())){
                     Glide
                             .with(context)
-                            .load(resoureBean.getFileUrl())
+                            .load(resourceBean.getFileUrl())
                             .into(((ItemViewHolder)holder).urlIm);
                 }
                 ((ItemViewHolder)holder).delIm.setOnClickListener(new View.OnClickListener() {
