@@ -73,22 +73,22 @@ public class OrderAdapter extends BaseQuickAdapter<OrderRecordBean, BaseViewHold
             // solve_take_up_time.
             if (item.orderType == 1) {
                 helper.setImageResource(R.id.type, R.mipmap.order_pic_anshi);
-                helper.setText(R.id.cost, getSting(R.string.take_up_time, time));
+                helper.setText(R.id.cost, getString(R.string.take_up_time, time));
             } else if (item.orderType == 2) {
                 helper.setImageResource(R.id.type, R.mipmap.order_pic_anxu);
-                helper.setText(R.id.cost, getSting(R.string.take_up_time, time));
+                helper.setText(R.id.cost, getString(R.string.take_up_time, time));
             } else if (item.orderType == 3) {
                 helper.setImageResource(R.id.type, R.mipmap.order_pic_yingji);
-                helper.setText(R.id.cost, getSting(R.string.solve_take_up_time, time));
+                helper.setText(R.id.cost, getString(R.string.solve_take_up_time, time));
             } else {
                 helper.setImageResource(R.id.type, R.mipmap.order_pic_yujing);
-                helper.setText(R.id.cost, getSting(R.string.solve_take_up_time, time));
+                helper.setText(R.id.cost, getString(R.string.solve_take_up_time, time));
             }
 
             helper.setText(R.id.name, item.communityName + "/" + item.buildingName + "/" + item.elevatorName);
-            helper.setText(R.id.time, getSting(R.string.create_time, time(item.createdDtm)));
-            helper.setText(R.id.gradle, getSting(R.string.system_gradle, item.systemScore));
-            helper.setText(R.id.num, getSting(R.string.maintenance, item.maintainItemTotal));
+            helper.setText(R.id.time, getString(R.string.create_time, time(item.createdDtm)));
+            helper.setText(R.id.gradle, getString(R.string.system_gradle, item.systemScore));
+            helper.setText(R.id.num, getString(R.string.maintenance, item.maintainItemTotal));
 
             // For types 1 and 2, a non-empty faultDaysBeforeNextMaintain wins over remainingDays;
             // above zero is red "not passed", zero or below is green "passed".
@@ -182,11 +182,11 @@ public class OrderAdapter extends BaseQuickAdapter<OrderRecordBean, BaseViewHold
     /**
      * Fills the single format placeholder in string resource id with s.
      */
-    private String getSting(int id, int s) {
+    private String getString(int id, int s) {
         return String.format(context.getResources().getString(id), s);
     }
 
-    private String getSting(int id, String s) {
+    private String getString(int id, String s) {
         return String.format(context.getResources().getString(id), s);
     }
 }
