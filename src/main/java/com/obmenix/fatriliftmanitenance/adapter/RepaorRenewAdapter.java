@@ -53,19 +53,19 @@ public class RepaorRenewAdapter extends BaseQuickAdapter<AccessoryApplyBean, Bas
             List<String> liveList = jsonToList(item.getLivePicture(), String[].class);
             // A new photo adapter is built per bind, so a recycled row never keeps the previous
             // item's pictures.
-            RepairPhotoAdapter beforAdapter = new RepairPhotoAdapter(context);
-            RecyclerView befor = helper.getView(R.id.befor);
-            befor.setLayoutManager(gridLayoutManager);
-            befor.setAdapter(beforAdapter);
-            beforAdapter.addData(liveList);
-            beforAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            RepairPhotoAdapter beforeAdapter = new RepairPhotoAdapter(context);
+            RecyclerView before = helper.getView(R.id.befor);
+            before.setLayoutManager(gridLayoutManager);
+            before.setAdapter(beforeAdapter);
+            beforeAdapter.addData(liveList);
+            beforeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(context, BigPicturPreviewActivity.class);
                     intent.putExtra("currentPosition", position);//将传递数据的索引传递过去
                     // The cast relies on getData() returning an ArrayList; the full list goes
                     // along so the preview can page from the tapped index.
-                    intent.putStringArrayListExtra("urls", (ArrayList<String>) beforAdapter.getData());
+                    intent.putStringArrayListExtra("urls", (ArrayList<String>) beforeAdapter.getData());
                     mContext.startActivity(intent);
                 }
             });
