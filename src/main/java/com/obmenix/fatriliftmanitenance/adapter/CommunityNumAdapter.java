@@ -79,7 +79,7 @@ public class CommunityNumAdapter extends RecyclerView.Adapter<CommunityNumAdapte
     public class CommunityHolder extends RecyclerView.ViewHolder {
 
         private TextView communityTv;
-        public ImageView moreTv;
+        public ImageView moreIm;
 
         public CommunityHolder(@NonNull View itemView) {
             super(itemView);
@@ -87,7 +87,7 @@ public class CommunityNumAdapter extends RecyclerView.Adapter<CommunityNumAdapte
             communityTv = itemView.findViewById(R.id.community_name_tv);
             // Bound here but never changed by this adapter, so its content comes only from the
             // layout.
-            moreTv = itemView.findViewById(R.id.community_more_im);
+            moreIm = itemView.findViewById(R.id.community_more_im);
         }
     }
 

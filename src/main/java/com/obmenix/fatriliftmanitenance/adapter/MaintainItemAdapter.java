@@ -38,15 +38,15 @@ public class MaintainItemAdapter extends BaseQuickAdapter<MaintainContentBean.It
         //现场图片
         RecyclerView recyclerView = helper.getView(R.id.recyclerPhoto);
         // The grid has four columns, so 5 photos take 2 rows.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 4);
-        recyclerView.setLayoutManager(linearLayoutManager);
-        PhotoAdapter phoneAdapter = new PhotoAdapter(context);
-        recyclerView.setAdapter(phoneAdapter);
-        phoneAdapter.setOnItemClickListener(new OnItemClickListener() {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        PhotoAdapter photoAdapter = new PhotoAdapter(context);
+        recyclerView.setAdapter(photoAdapter);
+        photoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ArrayList<String> arrayList = new ArrayList<>();
-                List<MaintainContentBean.PhotoUrlList> lists = phoneAdapter.getData();
+                List<MaintainContentBean.PhotoUrlList> lists = photoAdapter.getData();
                 for (MaintainContentBean.PhotoUrlList photoUrlList : lists) {
                     arrayList.add(photoUrlList.fileUrl);
                 }
@@ -74,7 +74,7 @@ public class MaintainItemAdapter extends BaseQuickAdapter<MaintainContentBean.It
             helper.setGone(R.id.recyclerPhoto, true);
             // This runs after setOnItemClickListener, but the listener reads getData() when
             // tapped, so it still sees these photos.
-            phoneAdapter.addData(item.photoUrlList);
+            photoAdapter.addData(item.photoUrlList);
         } else {
             helper.setGone(R.id.recyclerPhoto, false);
         }

@@ -124,7 +124,7 @@ public class RepaorRenewAdapter extends BaseQuickAdapter<AccessoryApplyBean, Bas
 
         // Fee is shown as-is with a currency suffix; a null fee prints "null元".
         helper.setText(R.id.fee, item.getFee() + "元");
-        helper.setText(R.id.manhour, change(item.getManhour()));
+        helper.setText(R.id.manhour, hoursToDays(item.getManhour()));
         helper.setText(R.id.approverName, item.getApproverName());
         // Approval duration is approval time minus creation time, as formatted by secondToTime.
         // Any parse failure leaves the field empty.
@@ -151,7 +151,7 @@ public class RepaorRenewAdapter extends BaseQuickAdapter<AccessoryApplyBean, Bas
     }
 
     //将小时换算为天
-    private String change(String manhour) {
+    private String hoursToDays(String manhour) {
         double hour = Double.parseDouble(manhour);
         int num1 = (int) hour / 24; //num1是整除后的商
         int num2 = (int) hour % 24; //num2是整除后的余数

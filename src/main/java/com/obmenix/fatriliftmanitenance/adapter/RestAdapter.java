@@ -84,7 +84,7 @@ public class RestAdapter extends RecyclerView.Adapter<RestAdapter.RestHolder> {
         // otherwise fire the old listener during recycling; the isPressed check filters that out.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (!compoundButton.isPressed()) {
                     //非人为操作，不做响应
                     return;
@@ -99,14 +99,14 @@ public class RestAdapter extends RecyclerView.Adapter<RestAdapter.RestHolder> {
                             ToastUtil.showShort(mContext, "审批通过");
                         }
                         // Reverts the user's toggle so the checkbox state does not change.
-                        holder.checkBox.setChecked(!b);
+                        holder.checkBox.setChecked(!isChecked);
                         return;
                     }
 
                 }
 
 
-                if (b) {
+                if (isChecked) {
                     //本次勾选为true，
                     if (map.size() < 3) {
                         map.put(position, true);
