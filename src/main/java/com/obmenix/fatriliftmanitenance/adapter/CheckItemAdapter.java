@@ -35,7 +35,7 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private Context context;
 
-    private List<MaintainContentBean.PhotoUrlList> resoureBeanList;
+    private List<MaintainContentBean.PhotoUrlList> resourceBeanList;
     private ItemClickListener itemClickListener;
     private LayoutInflater inflater;
 
@@ -43,9 +43,9 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.itemClickListener = listener;
     }
 
-    public CheckItemAdapter(Context mContext, List<MaintainContentBean.PhotoUrlList> resoureBeanList) {
+    public CheckItemAdapter(Context mContext, List<MaintainContentBean.PhotoUrlList> resourceBeanList) {
         this.context = mContext;
-        this.resoureBeanList = resoureBeanList;
+        this.resourceBeanList = resourceBeanList;
         inflater = LayoutInflater.from(context);
 
 
@@ -57,12 +57,10 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         View view;
         if (type == ADD_VIEW) {
             view = inflater.inflate(R.layout.item_popu_add_view, viewGroup, false);
-            ItemAddViewHolder viewHolder = new ItemAddViewHolder(view);
-            return viewHolder;
+            return new ItemAddViewHolder(view);
         } else {
             view = inflater.inflate(R.layout.item_image, viewGroup, false);
-            ImageViewholder viewHolder = new ImageViewholder(view);
-            return viewHolder;
+            return new ImageViewholder(view);
         }
 
 
@@ -73,13 +71,13 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof ImageViewholder) {
             // The image holder only binds positions below the list size, so the get is always in
             // range here.
-            if (resoureBeanList.size() > 0) {
-                MaintainContentBean.PhotoUrlList resoureBean = resoureBeanList.get(position);
+            if (resourceBeanList.size() > 0) {
+                MaintainContentBean.PhotoUrlList resourceBean = resourceBeanList.get(position);
 
                 // Cleared first, so an entry without a photo shows none rather than a recycled one.
                 Glide.with(context).clear(((ImageViewholder) holder).imageView);
-                if (resoureBean != null) {
-                    String img = resoureBean.getFileUrl();
+                if (resourceBean != null) {
+                    String img = resourceBean.getFileUrl();
                     // Logs each photo URL on every bind.
                     KLog.a(img);
                     if (!TextUtils.isEmpty(img)) {
@@ -117,10 +115,10 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemCount() {
         // Below six photos one extra slot is added for "+": 0 photos gives 1 cell, 5 gives 6, and
         // 6 or more gives exactly the photos with no "+".
-        if (resoureBeanList.size() < 6) {
-            return resoureBeanList.size() + 1;
+        if (resourceBeanList.size() < 6) {
+            return resourceBeanList.size() + 1;
         } else {
-            return resoureBeanList.size();
+            return resourceBeanList.size();
         }
     }
 
@@ -139,7 +137,7 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * 判断是否是 “+”号按钮
      */
     private boolean isShowAdd(final int position) {
-        int size = resoureBeanList.size();
+        int size = resourceBeanList.size();
         // The "+" is always the cell just past the last photo; at six or more photos that position
         // is never reached.
         return position == size;
@@ -152,7 +150,7 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ImageViewholder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_img);
+            imageView = itemView.findViewById(R.id.item_img);
         }
     }
 
@@ -161,7 +159,7 @@ public class CheckItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ItemAddViewHolder(@NonNull View itemView) {
             super(itemView);
-            addIm = (ImageView) itemView.findViewById(R.id.item_popu_add);
+            addIm = itemView.findViewById(R.id.item_popu_add);
         }
     }
 

@@ -31,7 +31,7 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private static final int ADD_VIEW = 2;
 
     private Context context;
-    private List<MaintainContentBean.PhotoUrlList> checkResoureBeanList;
+    private List<MaintainContentBean.PhotoUrlList> checkResourceBeanList;
     private LayoutInflater inflater;
     private AddListener addListener;
     private RemoveListener removeListener;
@@ -69,8 +69,8 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
 
-    public CheckPictureAddAdapter(List<MaintainContentBean.PhotoUrlList> imags, Context context) {
-        this.checkResoureBeanList = imags;
+    public CheckPictureAddAdapter(List<MaintainContentBean.PhotoUrlList> images, Context context) {
+        this.checkResourceBeanList = images;
         this.context = context;
         inflater = LayoutInflater.from(context);
 
@@ -95,12 +95,10 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         View view;
         if (type == ADD_VIEW) {
             view = inflater.inflate(R.layout.item_popu_add_view, viewGroup, false);
-            ItemAddViewHolder viewHolder = new ItemAddViewHolder(view);
-            return viewHolder;
+            return new ItemAddViewHolder(view);
         } else {
             view = inflater.inflate(R.layout.item_popu_adapter_view, viewGroup, false);
-            ItemViewHolder viewHolder = new ItemViewHolder(view);
-            return viewHolder;
+            return new ItemViewHolder(view);
         }
 
 
@@ -127,8 +125,8 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             // Photo cells only exist for positions below the list size, so the index is in range
             // when the list is not empty.
-            if (checkResoureBeanList != null && checkResoureBeanList.size() > 0) {
-                String img = checkResoureBeanList.get(position).getFileUrl();
+            if (checkResourceBeanList != null && checkResourceBeanList.size() > 0) {
+                String img = checkResourceBeanList.get(position).getFileUrl();
                 if (!TextUtils.isEmpty(img)) {
 
                     Glide.with(context)
@@ -164,10 +162,10 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemCount() {
         // Same rule as the read-only grid: size plus one "+" cell while below the limit, e.g. a
         // limit of 6 with 3 photos gives 4 cells.
-        if (checkResoureBeanList.size() < count) {
-            return checkResoureBeanList.size() + 1;
+        if (checkResourceBeanList.size() < count) {
+            return checkResourceBeanList.size() + 1;
         } else {
-            return checkResoureBeanList.size();
+            return checkResourceBeanList.size();
         }
     }
 
@@ -186,7 +184,7 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * 判断是否是 “+”号按钮
      */
     private boolean isShowAdd(final int position) {
-        int size = checkResoureBeanList.size();
+        int size = checkResourceBeanList.size();
         return position == size;
     }
 
@@ -195,7 +193,7 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ItemAddViewHolder(@NonNull View itemView) {
             super(itemView);
-            addIm = (ImageView) itemView.findViewById(R.id.item_popu_add);
+            addIm = itemView.findViewById(R.id.item_popu_add);
         }
     }
 
@@ -204,8 +202,8 @@ public class CheckPictureAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            urlIm = (ImageView) itemView.findViewById(R.id.popu_add_im);
-            delIm = (ImageView) itemView.findViewById(R.id.popu_delete_im);
+            urlIm = itemView.findViewById(R.id.popu_add_im);
+            delIm = itemView.findViewById(R.id.popu_delete_im);
         }
     }
 

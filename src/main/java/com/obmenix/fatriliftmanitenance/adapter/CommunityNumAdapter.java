@@ -30,12 +30,12 @@ public class CommunityNumAdapter extends RecyclerView.Adapter<CommunityNumAdapte
      */
     public ItemClickListener clickListener;
 
-    public void setOnCliclListener(ItemClickListener clickListener) {
+    public void setOnClickListener(ItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
-    public CommunityNumAdapter(Context mContex, List<CommunityBean> communityBeanList) {
-        this.context = mContex;
+    public CommunityNumAdapter(Context context, List<CommunityBean> communityBeanList) {
+        this.context = context;
         this.communityBeanList = communityBeanList;
         inflater = LayoutInflater.from(context);
     }
@@ -45,8 +45,7 @@ public class CommunityNumAdapter extends RecyclerView.Adapter<CommunityNumAdapte
     public CommunityHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_commity_list,parent,false);
 
-        CommunityHolder holder = new CommunityHolder(view);
-        return holder;
+        return new CommunityHolder(view);
     }
 
     @Override
@@ -80,15 +79,15 @@ public class CommunityNumAdapter extends RecyclerView.Adapter<CommunityNumAdapte
     public class CommunityHolder extends RecyclerView.ViewHolder {
 
         private TextView communityTv;
-        public ImageView moreTv;
+        public ImageView moreIm;
 
         public CommunityHolder(@NonNull View itemView) {
             super(itemView);
 
-            communityTv = (TextView) itemView.findViewById(R.id.community_name_tv);
+            communityTv = itemView.findViewById(R.id.community_name_tv);
             // Bound here but never changed by this adapter, so its content comes only from the
             // layout.
-            moreTv = (ImageView) itemView.findViewById(R.id.community_more_im);
+            moreIm = itemView.findViewById(R.id.community_more_im);
         }
     }
 

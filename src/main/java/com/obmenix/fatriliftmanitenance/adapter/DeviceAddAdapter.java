@@ -28,15 +28,15 @@ public class DeviceAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
 
-    private List<AccessoryBean.Accessory> deivces;
+    private List<AccessoryBean.Accessory> devices;
     private Context context;
     private LayoutInflater inflater;
 
     /**
      * The list is held by reference; a null list fails in getItemCount.
      */
-    public DeviceAddAdapter(Context mContext, List<AccessoryBean.Accessory> deivces) {
-        this.deivces = deivces;
+    public DeviceAddAdapter(Context mContext, List<AccessoryBean.Accessory> devices) {
+        this.devices = devices;
         this.context = mContext;
         inflater = LayoutInflater.from(context);
 
@@ -48,13 +48,12 @@ public class DeviceAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_device, viewGroup, false);
 
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        ((ItemViewHolder) holder).deviceName.setText(deivces.get(position).getAccessoryName());
+        ((ItemViewHolder) holder).deviceName.setText(devices.get(position).getAccessoryName());
 
         ((ItemViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,18 +71,18 @@ public class DeviceAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return deivces.size();
+        return devices.size();
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
-        private ImageView deivce;
+        private ImageView deviceIm;
         private TextView deviceName;
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
             // Looked up but never set here, so the icon comes only from the layout.
-            deivce = (ImageView) itemView.findViewById(R.id.iv_deivce);
-            deviceName = (TextView) itemView.findViewById(R.id.tv_device_name);
+            deviceIm = itemView.findViewById(R.id.iv_deivce);
+            deviceName = itemView.findViewById(R.id.tv_device_name);
         }
     }
 

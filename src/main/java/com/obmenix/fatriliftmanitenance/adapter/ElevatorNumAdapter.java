@@ -25,8 +25,8 @@ public class ElevatorNumAdapter extends RecyclerView.Adapter<ElevatorNumAdapter.
     /**
      * The list is kept by reference, and its size drives getItemCount.
      */
-    public ElevatorNumAdapter(Context mContex, List<ElevatorBean> elevatorBeans) {
-        this.context = mContex;
+    public ElevatorNumAdapter(Context context, List<ElevatorBean> elevatorBeans) {
+        this.context = context;
         this.elevatorBeanList = elevatorBeans;
         this.inflater = LayoutInflater.from(context);
     }
@@ -68,8 +68,8 @@ public class ElevatorNumAdapter extends RecyclerView.Adapter<ElevatorNumAdapter.
 
         public ElevatorHolder(@NonNull View itemView) {
             super(itemView);
-            nameTv = (TextView) itemView.findViewById(R.id.elevator_name_tv);
-            ageLadderTv = (TextView) itemView.findViewById(R.id.elevator_age_of_ladder_tv);
+            nameTv = itemView.findViewById(R.id.elevator_name_tv);
+            ageLadderTv = itemView.findViewById(R.id.elevator_age_of_ladder_tv);
         }
     }
 }

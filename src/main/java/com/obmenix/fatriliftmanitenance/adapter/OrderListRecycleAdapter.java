@@ -21,7 +21,7 @@ import java.util.List;
 public class OrderListRecycleAdapter extends RecyclerView.Adapter<OrderListRecycleAdapter.OrderListAdapterHolder> {
 
 
-    private Context contex;
+    private Context context;
     //列表数据
     private List<OrderCategoryListBean> orderBeanList;
 
@@ -36,10 +36,10 @@ public class OrderListRecycleAdapter extends RecyclerView.Adapter<OrderListRecyc
         itemOnClickListener=listener;
     }
 
-    public OrderListRecycleAdapter(List<OrderCategoryListBean> orderBeanList, Context mContex) {
+    public OrderListRecycleAdapter(List<OrderCategoryListBean> orderBeanList, Context context) {
         this.orderBeanList = orderBeanList;
-        this.contex = mContex;
-        inflater = LayoutInflater.from(contex);
+        this.context = context;
+        inflater = LayoutInflater.from(context);
         builder = new StringBuilder();
     }
 
@@ -97,9 +97,9 @@ public class OrderListRecycleAdapter extends RecyclerView.Adapter<OrderListRecyc
 
         public OrderListAdapterHolder(@NonNull View itemView) {
             super(itemView);
-            addressTv=(TextView) itemView.findViewById(R.id.order_list_address_tv);
-            timeTv=(TextView)itemView.findViewById(R.id.order_list_time_tv);
-            typeIm=(ImageView)itemView.findViewById(R.id.item_order_list_type_im);
+            addressTv=itemView.findViewById(R.id.order_list_address_tv);
+            timeTv=itemView.findViewById(R.id.order_list_time_tv);
+            typeIm=itemView.findViewById(R.id.item_order_list_type_im);
         }
     }
 

@@ -51,8 +51,8 @@ public class PopuViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.removeListener = removeListener;
     }
 
-    public PopuViewAdapter(List<MaintainContentBean.PhotoUrlList> imags, Context mContext) {
-        this.uris = imags;
+    public PopuViewAdapter(List<MaintainContentBean.PhotoUrlList> images, Context mContext) {
+        this.uris = images;
         context = mContext;
         inflater = LayoutInflater.from(context);
     }
@@ -85,13 +85,13 @@ public class PopuViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (holder instanceof ItemVideoHolder) {
             // Video items only get a thumbnail and a delete button; there is no preview click as
             // there is for images.
-            final MaintainContentBean.PhotoUrlList resoureBean = uris.get(position);
+            final MaintainContentBean.PhotoUrlList resourceBean = uris.get(position);
             Glide
                     .with(context)
-                    .load(resoureBean.getFileUrl())
+                    .load(resourceBean.getFileUrl())
                     .into(((ItemVideoHolder) holder).videoIm);
 
-            ((ItemVideoHolder) holder).vedioDelIm.setOnClickListener(new View.OnClickListener() {
+            ((ItemVideoHolder) holder).videoDelIm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     removeListener.removeOnClick(position);
@@ -99,11 +99,11 @@ public class PopuViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
         }else{
             if (uris != null&&uris.size()>0) {
-                final MaintainContentBean.PhotoUrlList resoureBean = uris.get(position);
-                if(!TextUtils.isEmpty(resoureBean.getFileUrl())){
+                final MaintainContentBean.PhotoUrlList resourceBean = uris.get(position);
+                if(!TextUtils.isEmpty(resourceBean.getFileUrl())){
                     Glide
                             .with(context)
-                            .load(resoureBean.getFileUrl())
+                            .load(resourceBean.getFileUrl())
                             .into(((ItemViewHolder)holder).urlIm);
                 }
                 ((ItemViewHolder)holder).delIm.setOnClickListener(new View.OnClickListener() {
@@ -164,17 +164,17 @@ public class PopuViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ItemAddViewHolder(View itemView) {
             super(itemView);
-            addIm = (ImageView)itemView.findViewById(R.id.item_popu_add);
+            addIm = itemView.findViewById(R.id.item_popu_add);
         }
     }
 
     class ItemVideoHolder extends RecyclerView.ViewHolder {
-        private ImageView videoIm,vedioDelIm;
+        private ImageView videoIm,videoDelIm;
 
         public ItemVideoHolder(View itemView) {
             super(itemView);
-            videoIm = (ImageView)itemView.findViewById(R.id.item_video_thumbnail_im);
-            vedioDelIm = (ImageView)itemView.findViewById(R.id.item_video_delete_im);
+            videoIm = itemView.findViewById(R.id.item_video_thumbnail_im);
+            videoDelIm = itemView.findViewById(R.id.item_video_delete_im);
         }
     }
 
@@ -183,8 +183,8 @@ public class PopuViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            urlIm = (ImageView)itemView.findViewById(R.id.popu_add_im);
-            delIm = (ImageView)itemView.findViewById(R.id.popu_delete_im);
+            urlIm = itemView.findViewById(R.id.popu_add_im);
+            delIm = itemView.findViewById(R.id.popu_delete_im);
         }
     }
 }
