@@ -135,7 +135,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
     @Override
     public View getInfoContents(Marker marker) {
         View infowindow = LayoutInflater.from(this).inflate(R.layout.infowindow_bg, null);
-        TextView textView = (TextView) infowindow.findViewById(R.id.distance_tv);
+        TextView textView = infowindow.findViewById(R.id.distance_tv);
         // The distance from DirConfig.latLng is cut down to whole metres, so 12.9 metres shows as
         // 12.
         textView.setText("距您"+(int)AMapUtils.calculateLineDistance(DirConfig.latLng,marker.getPosition())+"米");

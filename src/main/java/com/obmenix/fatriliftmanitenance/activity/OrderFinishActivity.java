@@ -221,7 +221,7 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
     @Override
     public View getInfoContents(Marker marker) {
         View infoContent = LayoutInflater.from(this).inflate(R.layout.infowindow_bg, null);
-        TextView distanceTv = (TextView) infoContent.findViewById(R.id.distance_tv);
+        TextView distanceTv = infoContent.findViewById(R.id.distance_tv);
         distanceTv.setText("距您" + (int) (AMapUtils.calculateLineDistance(DirConfig.latLng, marker.getPosition())) + "米");
         return infoContent;
     }
@@ -343,9 +343,9 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
 
         faultPointHead = getLayoutInflater().inflate(R.layout.item_head_fault_point, null);
         faultPointHead.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, utils.dip2px(this, 50)));
-        faultPointTitle = (TextView) faultPointHead.findViewById(R.id.head_title);
-        faultPointNum = (TextView) faultPointHead.findViewById(R.id.head_num);
-        faultPointImg = (ImageView) faultPointHead.findViewById(R.id.head_view);
+        faultPointTitle = faultPointHead.findViewById(R.id.head_title);
+        faultPointNum = faultPointHead.findViewById(R.id.head_num);
+        faultPointImg = faultPointHead.findViewById(R.id.head_view);
         faultPointTitle.setText("检测到的预警点");
         faultRecycler.setNestedScrollingEnabled(false);
 
@@ -358,9 +358,9 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
 
         repairOrRenewHead = getLayoutInflater().inflate(R.layout.item_head_fault_point, null);
         repairOrRenewHead.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, utils.dip2px(this, 50)));
-        repairOrRenewTitle = (TextView) repairOrRenewHead.findViewById(R.id.head_title);
-        repairOrRenewNum = (TextView) repairOrRenewHead.findViewById(R.id.head_num);
-        repairOrRenewImg = (ImageView) repairOrRenewHead.findViewById(R.id.head_view);
+        repairOrRenewTitle = repairOrRenewHead.findViewById(R.id.head_title);
+        repairOrRenewNum = repairOrRenewHead.findViewById(R.id.head_num);
+        repairOrRenewImg = repairOrRenewHead.findViewById(R.id.head_view);
         repairOrRenewTitle.setText("维修/换新记录");
         repairRecycler.setNestedScrollingEnabled(false);
         repairOrRenewAdapter = new RepairOrRenewAdapter();
