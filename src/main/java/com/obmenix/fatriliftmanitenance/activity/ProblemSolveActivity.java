@@ -405,8 +405,8 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
         int i = 0;
         unGrantedPermissions.clear();
         for (String perm : permissions) {
-            // -1 is PERMISSION_DENIED; results are matched to permissions by index.
-            if (grantResults[i] == -1) {
+            // Results are matched to permissions by index.
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 unGrantedPermissions.add(perm);
             }
             i++;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -161,9 +162,8 @@ public class SubjectActivity extends BaseMvpActivity<SubjectPresenter> implement
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.main_menu_animStyle);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The dialog spans the full width and is as
-        // tall as its content, anchored to the bottom.
-        window.setLayout(-1, -2);
+        // The dialog spans the full width and is as tall as its content, anchored to the bottom.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
         PhoneAdapter phoneAdapter = new PhoneAdapter();
