@@ -197,11 +197,9 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
     private String time(String time) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String minute = "";
         try {
             Date date = formatter.parse(time);
-            minute = formatter1.format(date);
-            return minute;
+            return formatter1.format(date);
         } catch (Exception e) {
             if (!TextUtils.isEmpty(time)) {
                 return time;

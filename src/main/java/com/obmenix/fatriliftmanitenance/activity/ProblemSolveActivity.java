@@ -156,8 +156,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
                 // A null or empty JSON string parses to null, so there is nothing to remove.
                 if (null != pictures) {
                     pictures.remove(position);
-                    String j = gson.toJson(pictures);
-                    mProblemCheckList.get(index).setProcessedPicture(j);
+                    mProblemCheckList.get(index).setProcessedPicture(gson.toJson(pictures));
                     problemSolveAdapter.notifyItemChanged(index);
                 }
             }
@@ -200,9 +199,8 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
 
     private List<String> strToString(String pictures) {
         Gson gson = new Gson();
-        List<String> picturess = gson.fromJson(pictures, new TypeToken<List<String>>() {
+        return gson.fromJson(pictures, new TypeToken<List<String>>() {
         }.getType());
-        return picturess;
     }
 
     @Override
@@ -268,8 +266,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
         Date date;
         try {
             date = formatter.parse(s);
-            String time = formatter1.format(date);
-            return time;
+            return formatter1.format(date);
         } catch (Exception e) {
             if (!TextUtils.isEmpty(s)) {
                 return s;
