@@ -195,7 +195,7 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
 
         // Tapping the header opens the full list only when at least one entry survived the
         // approval filter.
-        repairOrRenewHead.setOnClickListener(new android.view.View.OnClickListener() {
+        repairOrRenewHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (repairOrRenewAdapter.getData().size() > 0) {
