@@ -54,7 +54,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter> imple
     @BindView(R.id.order_list_load_im)
     LoadingView loadIm;
     @BindView(R.id.nodata_ll)
-    RelativeLayout nodat_ll;
+    RelativeLayout nodataLL;
     private OrderListRecycleAdapter adapter;
     private String token;
     /**
@@ -87,7 +87,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter> imple
         orderListRv.setAdapter(adapter);
         // Only the "no network" layout is set here. The first request is sent from onResume.
         if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
-            nodat_ll.setVisibility(View.VISIBLE);
+            nodataLL.setVisibility(View.VISIBLE);
             orderListRv.setVisibility(View.GONE);
         }
 
@@ -110,7 +110,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter> imple
     public void netConnect() {
         super.netConnect();
         if (NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
-            nodat_ll.setVisibility(View.GONE);
+            nodataLL.setVisibility(View.GONE);
             orderListRv.setVisibility(View.VISIBLE);
             loadView.setVisibility(View.VISIBLE);
             loadIm.start();
@@ -132,7 +132,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter> imple
                 mPresenter.getcategoryList(token, (short) 3, null);
             }
         } else {
-            nodat_ll.setVisibility(View.VISIBLE);
+            nodataLL.setVisibility(View.VISIBLE);
             orderListRv.setVisibility(View.GONE);
         }
     }
@@ -153,11 +153,11 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter> imple
                     loadIm.start();
                     orderBeanList.clear();
                     adapter.notifyDataSetChanged();
-                    nodat_ll.setVisibility(View.GONE);
+                    nodataLL.setVisibility(View.GONE);
                     orderListRv.setVisibility(View.VISIBLE);
                 } else {
                     ToastUtil.showShort(OrderListActivity.this, "网络异常,请检查网络设备!");
-                    nodat_ll.setVisibility(View.VISIBLE);
+                    nodataLL.setVisibility(View.VISIBLE);
                     orderListRv.setVisibility(View.GONE);
                 }
                 // The position is updated and the request is sent even when there is no network.
@@ -257,7 +257,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter> imple
         super.onResume();
         //判断网络
         if (NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
-            nodat_ll.setVisibility(View.GONE);
+            nodataLL.setVisibility(View.GONE);
             orderListRv.setVisibility(View.VISIBLE);
             loadView.setVisibility(View.VISIBLE);
             loadIm.start();
@@ -275,7 +275,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter> imple
                 mPresenter.getcategoryList(token, (short) 3, null);
             }
         } else {
-            nodat_ll.setVisibility(View.VISIBLE);
+            nodataLL.setVisibility(View.VISIBLE);
             orderListRv.setVisibility(View.GONE);
         }
     }
@@ -321,7 +321,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter> imple
         // and the no-data view are left as they are.
         loadView.setVisibility(View.GONE);
         loadIm.stop();
-        nodat_ll.setVisibility(View.GONE);
+        nodataLL.setVisibility(View.GONE);
         orderListRv.setVisibility(View.VISIBLE);
         if (listBaseMode.isSuccess()) {
             List<OrderCategoryListBean> orderBeans = listBaseMode.retData;

@@ -43,7 +43,7 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     target.noDataView = Utils.findRequiredView(source, R.id.order_list_nodata_view, "field 'noDataView'");
     target.loadView = Utils.findRequiredView(source, R.id.order_list_load_view, "field 'loadView'");
     target.loadIm = Utils.findRequiredViewAsType(source, R.id.order_list_load_im, "field 'loadIm'", LoadingView.class);
-    target.nodat_ll = Utils.findRequiredViewAsType(source, R.id.nodata_ll, "field 'nodat_ll'", RelativeLayout.class);
+    target.nodataLL = Utils.findRequiredViewAsType(source, R.id.nodata_ll, "field 'nodataLL'", RelativeLayout.class);
   }
 
   @Override
@@ -65,6 +65,6 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     target.noDataView = null;
     target.loadView = null;
     target.loadIm = null;
-    target.nodat_ll = null;
+    target.nodataLL = null;
   }
 }
