@@ -65,11 +65,11 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
     @BindView(R.id.order_detail_rv)
     RecyclerView orderDetailRv;
     @BindView(R.id.order_derail_state_tv)
-    TextView orderDerailStateTv;
+    TextView orderDetailStateTv;
     @BindView(R.id.order_detail_create_time_tv)
     TextView orderDetailCreateTimeTv;
     @BindView(R.id.order_detailk_start_tv)
-    TextView orderDetailkStartTv;
+    TextView orderDetailStartTv;
     @BindView(R.id.order_detail_type_im)
     ImageView orderDetailTypeIm;
     @BindView(R.id.order_detail_back_im)
@@ -99,13 +99,13 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
     private int diffState;
 
     private String path;
-    private String LastMaintainTime;
+    private String lastMaintainTime;
     private List<OrderDetailBean.FaultPointInfoBean.FaultListBean> faultListBeanList;
     private WarningAdapter warningAdapter;
     @Override
     protected void initListener() {
         backIm.setOnClickListener(this);
-        orderDetailkStartTv.setOnClickListener(this);
+        orderDetailStartTv.setOnClickListener(this);
 
         // The position indexes faultListBeanList, the same list the adapter shows, so the two stay
         // in step only while it is changed in place, cleared and refilled, followed by
@@ -117,7 +117,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
                 Intent intent=new Intent(OrderDetailActivity.this,WarningDetaiActivity.class);
                 intent.putExtra("faultListBean",faultListBean);
                 intent.putExtra("elevatorId",elevatorId);
-                intent.putExtra("preMaintainTime",LastMaintainTime);
+                intent.putExtra("preMaintainTime",lastMaintainTime);
                 intent.putExtra("planMaintaintTime",time);
                 startActivity(intent);
             }
@@ -197,20 +197,20 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
                     // the work is due, and the status text then follows orderState, where 10 shows
                     // "维保中".
                     if (Integer.valueOf(day)>0){
-                        orderDerailStateTv.setText(day+"天后开始");
-                        orderDetailkStartTv.setVisibility(View.GONE);
+                        orderDetailStateTv.setText(day+"天后开始");
+                        orderDetailStartTv.setVisibility(View.GONE);
                         orderDetailRv.setVisibility(View.GONE);
                     }
                     else {
                         if (orderState!=null){
                             if (orderState==(short)10){
-                                orderDerailStateTv.setText("维保中");
+                                orderDetailStateTv.setText("维保中");
                             }
                             else {
-                                orderDerailStateTv.setText("接单中");
+                                orderDetailStateTv.setText("接单中");
                             }
                         }
-                        orderDetailkStartTv.setVisibility(View.VISIBLE);
+                        orderDetailStartTv.setVisibility(View.VISIBLE);
                     }
 
                     if (!TextUtils.isEmpty(createTime)){
@@ -282,20 +282,20 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
                if (!TextUtils.isEmpty(time)){
                   String day= DateUtil.getTimeExpend(DateUtil.getDate2String(System.currentTimeMillis(),"yyyy-MM-dd"),time);
                   if (Integer.valueOf(day)>0){
-                      orderDerailStateTv.setText(day+"天后开始");
-                      orderDetailkStartTv.setVisibility(View.GONE);
+                      orderDetailStateTv.setText(day+"天后开始");
+                      orderDetailStartTv.setVisibility(View.GONE);
                       orderDetailRv.setVisibility(View.GONE);
                   }
                   else {
                       if (orderState!=null){
                           if (orderState==(short)10){
-                              orderDerailStateTv.setText("维保中");
+                              orderDetailStateTv.setText("维保中");
                           }
                           else {
-                              orderDerailStateTv.setText("接单中");
+                              orderDetailStateTv.setText("接单中");
                           }
                       }
-                      orderDetailkStartTv.setVisibility(View.VISIBLE);
+                      orderDetailStartTv.setVisibility(View.VISIBLE);
                   }
 
                   if (!TextUtils.isEmpty(createTime)){
@@ -368,35 +368,35 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
         int diffType=orderType;
         if (diffState==1&&diffType==1){
             orderDetailTypeIm.setImageResource(R.mipmap.order_pic_anshi);
-            orderDetailkStartTv.setText("开始工作");
+            orderDetailStartTv.setText("开始工作");
         }
         else if (diffState==1&&diffType==2){
             orderDetailTypeIm.setImageResource(R.mipmap.order_pic_anxu);
-            orderDetailkStartTv.setText("开始工作");
+            orderDetailStartTv.setText("开始工作");
         }
         else if (diffState==1&&diffType==3){
             orderDetailTypeIm.setImageResource(R.mipmap.order_pic_yingji);
-            orderDetailkStartTv.setText("救援完成");
+            orderDetailStartTv.setText("救援完成");
         }
         else if (diffState==1&&diffType==4){
             orderDetailTypeIm.setImageResource(R.mipmap.order_pic_yujing);
-            orderDetailkStartTv.setText("解除预警");
+            orderDetailStartTv.setText("解除预警");
         }
 
         else if (diffState==10&&diffType==1){
-            orderDetailkStartTv.setText("继续工作");
+            orderDetailStartTv.setText("继续工作");
             orderDetailTypeIm.setImageResource(R.mipmap.order_pic_anshi);
         }
         else if (diffState==10&&diffType==2){
-            orderDetailkStartTv.setText("继续工作");
+            orderDetailStartTv.setText("继续工作");
             orderDetailTypeIm.setImageResource(R.mipmap.order_pic_anxu);
         }
         else if (diffState==10&&diffType==3){
-            orderDetailkStartTv.setText("继续工作");
+            orderDetailStartTv.setText("继续工作");
             orderDetailTypeIm.setImageResource(R.mipmap.order_pic_yingji);
         }
         else if (diffState==10&&diffType==4){
-            orderDetailkStartTv.setText("继续工作");
+            orderDetailStartTv.setText("继续工作");
             orderDetailTypeIm.setImageResource(R.mipmap.order_pic_yujing);
         }
 
@@ -454,7 +454,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
                 OrderDetailBean.RunInfoAfterLastMaintainBean runInfoAfterLastMaintainBean=orderDetailBean1.getRunInfoAfterLastMaintain();
                 if (lastMaintainInfoBean!=null){
                     if (!TextUtils.isEmpty(lastMaintainInfoBean.getLastMaintainTime())){
-                        LastMaintainTime=lastMaintainInfoBean.getLastMaintainTime();
+                        lastMaintainTime=lastMaintainInfoBean.getLastMaintainTime();
                         orderDetailPreMaintaintimeTv.setText(time(lastMaintainInfoBean.getLastMaintainTime()));
                     }
                     else {
@@ -539,20 +539,20 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
                if (!TextUtils.isEmpty(time)){
                    String day= DateUtil.getTimeExpend(DateUtil.getDate2String(System.currentTimeMillis(),"yyyy-MM-dd"),time);
                    if (Integer.valueOf(day)>0){
-                       orderDerailStateTv.setText(day+"天后开始");
-                       orderDetailkStartTv.setVisibility(View.GONE);
+                       orderDetailStateTv.setText(day+"天后开始");
+                       orderDetailStartTv.setVisibility(View.GONE);
                        orderDetailRv.setVisibility(View.GONE);
                    }
                    else {
                        if (orderState!=null){
                            if (orderState==(short)10){
-                               orderDerailStateTv.setText("维保中");
+                               orderDetailStateTv.setText("维保中");
                            }
                            else {
-                               orderDerailStateTv.setText("接单中");
+                               orderDetailStateTv.setText("接单中");
                            }
                        }
-                       orderDetailkStartTv.setVisibility(View.VISIBLE);
+                       orderDetailStartTv.setVisibility(View.VISIBLE);
                    }
 
                    if (!TextUtils.isEmpty(createTime)){

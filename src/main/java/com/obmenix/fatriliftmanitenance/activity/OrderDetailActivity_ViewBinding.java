@@ -34,7 +34,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.backIm = Utils.findRequiredViewAsType(source, R.id.order_detail_back_im, "field 'backIm'", ImageView.class);
-    target.orderDerailStateTv = Utils.findRequiredViewAsType(source, R.id.order_derail_state_tv, "field 'orderDerailStateTv'", TextView.class);
+    target.orderDetailStateTv = Utils.findRequiredViewAsType(source, R.id.order_derail_state_tv, "field 'orderDetailStateTv'", TextView.class);
     target.orderDetailCreateTimeTv = Utils.findRequiredViewAsType(source, R.id.order_detail_create_time_tv, "field 'orderDetailCreateTimeTv'", TextView.class);
     target.orderDetailTypeIm = Utils.findRequiredViewAsType(source, R.id.order_detail_type_im, "field 'orderDetailTypeIm'", ImageView.class);
     target.orderDetailNameTv = Utils.findRequiredViewAsType(source, R.id.order_detail_name_tv, "field 'orderDetailNameTv'", TextView.class);
@@ -46,7 +46,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.orderDetailRv = Utils.findRequiredViewAsType(source, R.id.order_detail_rv, "field 'orderDetailRv'", RecyclerView.class);
     target.orderDetailRunningNumTv = Utils.findRequiredViewAsType(source, R.id.order_detail_running_num_tv, "field 'orderDetailRunningNumTv'", TextView.class);
     target.orderDetailRunningDistanceTv = Utils.findRequiredViewAsType(source, R.id.order_detail_running_distance_tv, "field 'orderDetailRunningDistanceTv'", TextView.class);
-    target.orderDetailkStartTv = Utils.findRequiredViewAsType(source, R.id.order_detailk_start_tv, "field 'orderDetailkStartTv'", TextView.class);
+    target.orderDetailStartTv = Utils.findRequiredViewAsType(source, R.id.order_detailk_start_tv, "field 'orderDetailStartTv'", TextView.class);
     // The id R.id.scrollView must resolve to a NestedScrollView in this layout, or the cast check
     // throws.
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
@@ -61,7 +61,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.backIm = null;
-    target.orderDerailStateTv = null;
+    target.orderDetailStateTv = null;
     target.orderDetailCreateTimeTv = null;
     target.orderDetailTypeIm = null;
     target.orderDetailNameTv = null;
@@ -74,7 +74,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.orderDetailRv = null;
     target.orderDetailRunningNumTv = null;
     target.orderDetailRunningDistanceTv = null;
-    target.orderDetailkStartTv = null;
+    target.orderDetailStartTv = null;
     target.scrollView = null;
   }
 }
