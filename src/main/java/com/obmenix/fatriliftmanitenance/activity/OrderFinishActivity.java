@@ -78,9 +78,9 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
     @BindView(R.id.cost_time)
     TextView consumeTime;
     @BindView(R.id.num)
-    TextView miantanceTv;
+    TextView maintainItemNumTv;
     @BindView(R.id.warning_order)
-    TextView waningOrder;
+    TextView warningOrder;
     @BindView(R.id.warning_order_time)
     TextView warnOrderTime;
     @BindView(R.id.ll)
@@ -292,13 +292,13 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
                 warnOrderTime.setText("创建时间：" + time(orderFinishBeanBaseMode.retData.relatedMainOrder.createdDtm));
             }
             if (orderFinishBeanBaseMode.retData.relatedMainOrder.orderType == 1) {
-                waningOrder.setText("按时订单");
+                warningOrder.setText("按时订单");
             } else if (orderFinishBeanBaseMode.retData.relatedMainOrder.orderType == 2) {
-                waningOrder.setText("按需订单");
+                warningOrder.setText("按需订单");
             } else if (orderFinishBeanBaseMode.retData.relatedMainOrder.orderType == 3) {
-                waningOrder.setText("应急救援");
+                warningOrder.setText("应急救援");
             } else {
-                waningOrder.setText("设备预警");
+                warningOrder.setText("设备预警");
             }
         } else {
             tips.setVisibility(View.GONE);
@@ -427,7 +427,7 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
         } else {
             consumeTime.setText("0分钟");
         }
-        miantanceTv.setText(orderRecordBean.maintainItemTotal + "项");
+        maintainItemNumTv.setText(orderRecordBean.maintainItemTotal + "项");
 
         // Any type other than 1, 2 or 3 falls back to the warning icon.
         if (orderRecordBean.orderType == 1) {

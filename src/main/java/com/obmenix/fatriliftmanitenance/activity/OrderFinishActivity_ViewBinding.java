@@ -53,7 +53,7 @@ public class OrderFinishActivity_ViewBinding implements Unbinder {
     target.orderDetailMap = Utils.findRequiredViewAsType(source, R.id.order_detail_map, "field 'orderDetailMap'", MapView.class);
     target.finishTime = Utils.findRequiredViewAsType(source, R.id.finish_time, "field 'finishTime'", TextView.class);
     target.consumeTime = Utils.findRequiredViewAsType(source, R.id.cost_time, "field 'consumeTime'", TextView.class);
-    target.miantanceTv = Utils.findRequiredViewAsType(source, R.id.num, "field 'miantanceTv'", TextView.class);
+    target.maintainItemNumTv = Utils.findRequiredViewAsType(source, R.id.num, "field 'maintainItemNumTv'", TextView.class);
     target.statusTv = Utils.findRequiredViewAsType(source, R.id.statusTv, "field 'statusTv'", TextView.class);
     target.statusLL = Utils.findRequiredViewAsType(source, R.id.statusLL, "field 'statusLL'", LinearLayout.class);
     target.faultRecycler = Utils.findRequiredViewAsType(source, R.id.faultRecycler, "field 'faultRecycler'", RecyclerView.class);
@@ -84,7 +84,7 @@ public class OrderFinishActivity_ViewBinding implements Unbinder {
       }
     });
     target.relativeTv = Utils.findRequiredViewAsType(source, R.id.relativeTv, "field 'relativeTv'", TextView.class);
-    target.waningOrder = Utils.findRequiredViewAsType(source, R.id.warning_order, "field 'waningOrder'", TextView.class);
+    target.warningOrder = Utils.findRequiredViewAsType(source, R.id.warning_order, "field 'warningOrder'", TextView.class);
     target.orderLL = Utils.findRequiredViewAsType(source, R.id.orderLL, "field 'orderLL'", LinearLayout.class);
     target.tips = Utils.findRequiredViewAsType(source, R.id.tips, "field 'tips'", TextView.class);
     target.systemGradle = Utils.findRequiredViewAsType(source, R.id.system_gradle, "field 'systemGradle'", TextView.class);
@@ -126,7 +126,7 @@ public class OrderFinishActivity_ViewBinding implements Unbinder {
     target.orderDetailMap = null;
     target.finishTime = null;
     target.consumeTime = null;
-    target.miantanceTv = null;
+    target.maintainItemNumTv = null;
     target.statusTv = null;
     target.statusLL = null;
     target.faultRecycler = null;
@@ -136,7 +136,7 @@ public class OrderFinishActivity_ViewBinding implements Unbinder {
     target.nestedScrollView = null;
     target.warnOrderTime = null;
     target.relativeTv = null;
-    target.waningOrder = null;
+    target.warningOrder = null;
     target.orderLL = null;
     target.tips = null;
     target.systemGradle = null;
