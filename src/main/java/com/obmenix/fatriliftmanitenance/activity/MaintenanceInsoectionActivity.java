@@ -70,7 +70,7 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
     TextView maintenanceInspectionPreTv;
     @BindView(R.id.maintenance_inspection_next_tv)
     TextView maintenanceInspectionNextTv;
-    private int currenIndex = 0;
+    private int currentIndex = 0;
     private String time, address, key;
     private String createTime;
     private String token;
@@ -288,16 +288,16 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
      */
     public void initTableLayout() {
         if (maintanceContentBean != null && maintanceContentBean.getMaintainItem() != null) {
-            String[] tabeTitle = new String[maintanceContentBean.getMaintainItem().size()];
+            String[] tabTitles = new String[maintanceContentBean.getMaintainItem().size()];
             mFragments = new ArrayList<>();
             for (int i = 0; i < maintanceContentBean.getMaintainItem().size(); i++) {
                 MaintainContentBean.MaintainItem bean = maintanceContentBean.getMaintainItem().get(i);
                 String maintainItemType = bean.getMaintainItemType();
-                tabeTitle[i] = maintainItemType;
+                tabTitles[i] = maintainItemType;
                 mFragments.add(CheckItemFragment.newInstance(i));
             }
 
-            TitleFragmentPagerAdapter adapter = new TitleFragmentPagerAdapter(getSupportFragmentManager(), mFragments, tabeTitle, this);
+            TitleFragmentPagerAdapter adapter = new TitleFragmentPagerAdapter(getSupportFragmentManager(), mFragments, tabTitles, this);
             maintenanceInspectionVp.setAdapter(adapter);
             for (int i = 0; i < adapter.getCount(); i++) {
                 @SuppressLint("InflateParams")
@@ -346,7 +346,7 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
                         maintenanceInspectionNextTv.setText("下一页");
                     }
 
-                    currenIndex = position;
+                    currentIndex = position;
                     setTabSelected(maintenanceInspectionTab.getTabAt(position), position, true);
 
                     int count = maintenanceInspectionTab.getTabCount();
@@ -375,9 +375,9 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
      * The tab's custom view must be a TextView made by adapter.getTabView, otherwise the cast
      * fails.
      */
-    private void setTabSelected(TabLayout.Tab tabAt, int position, boolean b) {
+    private void setTabSelected(TabLayout.Tab tabAt, int position, boolean selected) {
         TextView textView = (TextView) tabAt.getCustomView();
-        if (b) {
+        if (selected) {
             textView.setTextColor(getResources().getColor(R.color.color_1461FF));
         } else {
             textView.setTextColor(getResources().getColor(R.color.color_999999));
@@ -401,7 +401,7 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
                 if (nowTime - mLastClickTime > TIME_INTERVAL) {
                     if (mFragments != null && mFragments.size() > 0) {
                         String name = maintenanceInspectionNextTv.getText().toString().trim();
-                        int index = mFragments.get(currenIndex).getArguments().getInt("index");
+                        int index = mFragments.get(currentIndex).getArguments().getInt("index");
                         List<MaintainContentBean.ItemList> beans = maintanceContentBean.getMaintainItem().get(index).getItemList();
 
                         for (MaintainContentBean.ItemList bean : beans) {
@@ -423,12 +423,12 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
                             uploadFiles();
                         } else {
                             if (mFragments != null && mFragments.size() > 0) {
-                                currenIndex++;
-                                if (currenIndex > mFragments.size() - 1) {
-                                    currenIndex = mFragments.size() - 1;
+                                currentIndex++;
+                                if (currentIndex > mFragments.size() - 1) {
+                                    currentIndex = mFragments.size() - 1;
                                 }
 
-                                maintenanceInspectionVp.setCurrentItem(currenIndex);
+                                maintenanceInspectionVp.setCurrentItem(currentIndex);
                             }
                         }
                     }
@@ -437,11 +437,11 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
                 break;
             case R.id.maintenance_inspection_pre_tv:
                 if (mFragments != null && mFragments.size() > 0) {
-                    currenIndex--;
-                    if (currenIndex < 0) {
-                        currenIndex = 0;
+                    currentIndex--;
+                    if (currentIndex < 0) {
+                        currentIndex = 0;
                     }
-                    maintenanceInspectionVp.setCurrentItem(currenIndex);
+                    maintenanceInspectionVp.setCurrentItem(currentIndex);
                 }
                 break;
             case R.id.maintenance_insoection_back_im:
