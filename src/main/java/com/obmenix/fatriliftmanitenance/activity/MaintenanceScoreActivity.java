@@ -115,13 +115,13 @@ public class MaintenanceScoreActivity extends BaseMvpActivity<MaintenaceScorePre
         KLog.a(maintenanceNums);
         List<String> x = new ArrayList<>();
         List<String> y = new ArrayList<>();
-        List<String> wranY = new ArrayList<>();
+        List<String> warnY = new ArrayList<>();
         int max = 0;
         //设置折线图
         for (MaintainNumBean maintenanceNum : maintenanceNums) {
             x.add(dateTo(maintenanceNum.day));
             y.add(String.valueOf(maintenanceNum.emergencyCount));
-            wranY.add(String.valueOf(maintenanceNum.deviceWarnCount));
+            warnY.add(String.valueOf(maintenanceNum.deviceWarnCount));
             // Only the larger of the two counts is compared with max, so max ends as the highest
             // value of either series over all days.
             if (maintenanceNum.emergencyCount > maintenanceNum.deviceWarnCount) {
@@ -141,7 +141,7 @@ public class MaintenanceScoreActivity extends BaseMvpActivity<MaintenaceScorePre
         // Both series go onto the same chart. The first call creates the LineData and the second
         // appends to it, so the blue emergency line always comes before the green warning line.
         setLineChart(lineChart, y, x, "#FF1461FF");
-        setLineChart(lineChart, wranY, x, "#FF15BB0F");
+        setLineChart(lineChart, warnY, x, "#FF15BB0F");
     }
 
 

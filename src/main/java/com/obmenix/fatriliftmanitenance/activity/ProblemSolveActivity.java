@@ -136,7 +136,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
     protected void initListener() {
         problemSolveAdapter.setAddListener(new ProblemCheckAdapter.AddPicListener() {
             @Override
-            public void addPicture(int postion, int index) {
+            public void addPicture(int position, int index) {
                 clickIndex = index;
                 // Up to 4 processed photos per item; checkPermissions passes 4 minus the current
                 // count to the camera.
@@ -179,7 +179,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
         });
         problemSolveAdapter.setOnClickListener(new ProblemCheckAdapter.OnClickListener() {
             @Override
-            public void onClickListener(int postion, int index) {
+            public void onClickListener(int position, int index) {
                 AccessoryApplyBean bean = problemSolveAdapter.getData().get(index);
                 String json = bean.getProcessedPicture();
 
@@ -189,7 +189,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
                 List<String> pictures = gson.fromJson(json, new TypeToken<ArrayList<String>>() {
                 }.getType());
                 Intent intent = new Intent(ProblemSolveActivity.this, BigPicturPreviewActivity.class);
-                intent.putExtra("currentPosition", postion);
+                intent.putExtra("currentPosition", position);
                 intent.putExtra("urls", (ArrayList) pictures);
                 startActivity(intent);
             }

@@ -74,8 +74,8 @@ public class RelevanceOrderActivity extends BaseMvpActivity<RelevanceOrderPresen
         // by updating the same list in place.
         mRelevanceOrderAdapter.setOnClickListener(new RelevanceOrderAdapter.OnClickListener() {
             @Override
-            public void itemOnClick(int postion) {
-                RelevanceOrderBean relevanceOrderBean = mRelevanceOrderBeans.get(postion);
+            public void itemOnClick(int position) {
+                RelevanceOrderBean relevanceOrderBean = mRelevanceOrderBeans.get(position);
                 //订单的id
                 long relevanceOrderId = relevanceOrderBean.getOrderId();
 
