@@ -94,7 +94,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
     private String latitude;
     private String longitude;
     private String time;
-    private String time_;
+    private String maintainDate;
     private Short type;
     private String maintanceBean;
     private Short orderStatus;
@@ -197,7 +197,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
     }
 
 
-    private List<String> strToString(String pictures) {
+    private List<String> strToList(String pictures) {
         Gson gson = new Gson();
         return gson.fromJson(pictures, new TypeToken<List<String>>() {
         }.getType());
@@ -463,7 +463,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
             longitude = it.getStringExtra("longitude");
             address = it.getStringExtra("address");
             time = it.getStringExtra("createTime");
-            time_ = it.getStringExtra("time");
+            maintainDate = it.getStringExtra("time");
             type = it.getShortExtra("type", (short) -1);
             maintanceBean = it.getStringExtra("maintanceBean");
             // A missing extra is null here, so these Short fields may stay null.
