@@ -80,7 +80,7 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
     private Handler mUploadHandler = null;
     private int isuploaded = 0;
 
-    private String isMaintanceBean;
+    private String maintanceBean;
     /**
      * 快速点击间隔小于1秒,默认控件响应
      */
@@ -133,7 +133,7 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
                     orderId = bundle.getLong("orderId");
                     fixOrderId = bundle.getLong("fixOrderId");
                     key = bundle.getString("key","");
-                    isMaintanceBean = bundle.getString("maintanceBean");
+                    maintanceBean = bundle.getString("maintanceBean");
                     if (!TextUtils.isEmpty(address)) {
                         maintenanceInspectionPoinameTv.setText(address);
                     } else {
@@ -162,7 +162,7 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
                     maintainId = bundle.getLong("maintainId");
                     elevatorId = bundle.getLong("elevatorId");
                     orderId = bundle.getLong("orderId");
-                    isMaintanceBean = bundle.getString("maintanceBean");
+                    maintanceBean = bundle.getString("maintanceBean");
                     if (!TextUtils.isEmpty(address)) {
                         maintenanceInspectionPoinameTv.setText(address);
                     } else {
@@ -179,7 +179,7 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
                     }
                 }
                 token = (String) SharedPreferencesUtils.getParam(this, "token", "token");
-                if (!TextUtils.isEmpty(isMaintanceBean)) {
+                if (!TextUtils.isEmpty(maintanceBean)) {
                     mPresenter.getMMaintained(token, maintainId);
                 } else {
                     mPresenter.getMaintenanceTaskList(token, maintainId);
@@ -665,7 +665,7 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
                 intent.putExtra("elevatorId", elevatorId);
                 intent.putExtra("orderId", orderId);
                 intent.putExtra("insoection", true);
-                intent.putExtra("maintanceBean", isMaintanceBean);
+                intent.putExtra("maintanceBean", maintanceBean);
                 startActivity(intent);
                 finish();
             }
@@ -684,7 +684,7 @@ public class MaintenanceInsoectionActivity extends BaseMvpActivity<MaintenanceTa
                 intent.putExtra("elevatorId", elevatorId);
                 intent.putExtra("orderId", orderId);
                 intent.putExtra("fixOrderId", fixOrderId);
-                intent.putExtra("maintanceBean", isMaintanceBean);
+                intent.putExtra("maintanceBean", maintanceBean);
                 startActivity(intent);
             }
         });
