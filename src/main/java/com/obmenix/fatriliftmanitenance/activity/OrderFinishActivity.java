@@ -78,9 +78,9 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
     @BindView(R.id.cost_time)
     TextView consumeTime;
     @BindView(R.id.num)
-    TextView miantanceTv;
+    TextView maintainItemNumTv;
     @BindView(R.id.warning_order)
-    TextView waningOrder;
+    TextView warningOrder;
     @BindView(R.id.warning_order_time)
     TextView warnOrderTime;
     @BindView(R.id.ll)
@@ -195,7 +195,7 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
 
         // Tapping the header opens the full list only when at least one entry survived the
         // approval filter.
-        repairOrRenewHead.setOnClickListener(new android.view.View.OnClickListener() {
+        repairOrRenewHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (repairOrRenewAdapter.getData().size() > 0) {
@@ -221,7 +221,7 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
     @Override
     public View getInfoContents(Marker marker) {
         View infoContent = LayoutInflater.from(this).inflate(R.layout.infowindow_bg, null);
-        TextView distanceTv = (TextView) infoContent.findViewById(R.id.distance_tv);
+        TextView distanceTv = infoContent.findViewById(R.id.distance_tv);
         distanceTv.setText("距您" + (int) (AMapUtils.calculateLineDistance(DirConfig.latLng, marker.getPosition())) + "米");
         return infoContent;
     }
@@ -292,13 +292,13 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
                 warnOrderTime.setText("创建时间：" + time(orderFinishBeanBaseMode.retData.relatedMainOrder.createdDtm));
             }
             if (orderFinishBeanBaseMode.retData.relatedMainOrder.orderType == 1) {
-                waningOrder.setText("按时订单");
+                warningOrder.setText("按时订单");
             } else if (orderFinishBeanBaseMode.retData.relatedMainOrder.orderType == 2) {
-                waningOrder.setText("按需订单");
+                warningOrder.setText("按需订单");
             } else if (orderFinishBeanBaseMode.retData.relatedMainOrder.orderType == 3) {
-                waningOrder.setText("应急救援");
+                warningOrder.setText("应急救援");
             } else {
-                waningOrder.setText("设备预警");
+                warningOrder.setText("设备预警");
             }
         } else {
             tips.setVisibility(View.GONE);
@@ -343,9 +343,9 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
 
         faultPointHead = getLayoutInflater().inflate(R.layout.item_head_fault_point, null);
         faultPointHead.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, utils.dip2px(this, 50)));
-        faultPointTitle = (TextView) faultPointHead.findViewById(R.id.head_title);
-        faultPointNum = (TextView) faultPointHead.findViewById(R.id.head_num);
-        faultPointImg = (ImageView) faultPointHead.findViewById(R.id.head_view);
+        faultPointTitle = faultPointHead.findViewById(R.id.head_title);
+        faultPointNum = faultPointHead.findViewById(R.id.head_num);
+        faultPointImg = faultPointHead.findViewById(R.id.head_view);
         faultPointTitle.setText("检测到的预警点");
         faultRecycler.setNestedScrollingEnabled(false);
 
@@ -358,9 +358,9 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
 
         repairOrRenewHead = getLayoutInflater().inflate(R.layout.item_head_fault_point, null);
         repairOrRenewHead.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, utils.dip2px(this, 50)));
-        repairOrRenewTitle = (TextView) repairOrRenewHead.findViewById(R.id.head_title);
-        repairOrRenewNum = (TextView) repairOrRenewHead.findViewById(R.id.head_num);
-        repairOrRenewImg = (ImageView) repairOrRenewHead.findViewById(R.id.head_view);
+        repairOrRenewTitle = repairOrRenewHead.findViewById(R.id.head_title);
+        repairOrRenewNum = repairOrRenewHead.findViewById(R.id.head_num);
+        repairOrRenewImg = repairOrRenewHead.findViewById(R.id.head_view);
         repairOrRenewTitle.setText("维修/换新记录");
         repairRecycler.setNestedScrollingEnabled(false);
         repairOrRenewAdapter = new RepairOrRenewAdapter();
@@ -427,7 +427,7 @@ public class OrderFinishActivity extends BaseMvpActivity<OrderFinishPresenter> i
         } else {
             consumeTime.setText("0分钟");
         }
-        miantanceTv.setText(orderRecordBean.maintainItemTotal + "项");
+        maintainItemNumTv.setText(orderRecordBean.maintainItemTotal + "项");
 
         // Any type other than 1, 2 or 3 falls back to the warning icon.
         if (orderRecordBean.orderType == 1) {

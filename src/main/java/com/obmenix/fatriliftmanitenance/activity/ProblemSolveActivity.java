@@ -94,7 +94,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
     private String latitude;
     private String longitude;
     private String time;
-    private String time_;
+    private String maintainDate;
     private Short type;
     private String maintanceBean;
     private Short orderStatus;
@@ -136,7 +136,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
     protected void initListener() {
         problemSolveAdapter.setAddListener(new ProblemCheckAdapter.AddPicListener() {
             @Override
-            public void addPicture(int postion, int index) {
+            public void addPicture(int position, int index) {
                 clickIndex = index;
                 // Up to 4 processed photos per item; checkPermissions passes 4 minus the current
                 // count to the camera.
@@ -156,8 +156,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
                 // A null or empty JSON string parses to null, so there is nothing to remove.
                 if (null != pictures) {
                     pictures.remove(position);
-                    String j = gson.toJson(pictures);
-                    mProblemCheckList.get(index).setProcessedPicture(j);
+                    mProblemCheckList.get(index).setProcessedPicture(gson.toJson(pictures));
                     problemSolveAdapter.notifyItemChanged(index);
                 }
             }
@@ -180,7 +179,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
         });
         problemSolveAdapter.setOnClickListener(new ProblemCheckAdapter.OnClickListener() {
             @Override
-            public void onClickListener(int postion, int index) {
+            public void onClickListener(int position, int index) {
                 AccessoryApplyBean bean = problemSolveAdapter.getData().get(index);
                 String json = bean.getProcessedPicture();
 
@@ -190,7 +189,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
                 List<String> pictures = gson.fromJson(json, new TypeToken<ArrayList<String>>() {
                 }.getType());
                 Intent intent = new Intent(ProblemSolveActivity.this, BigPicturPreviewActivity.class);
-                intent.putExtra("currentPosition", postion);
+                intent.putExtra("currentPosition", position);
                 intent.putExtra("urls", (ArrayList) pictures);
                 startActivity(intent);
             }
@@ -198,11 +197,10 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
     }
 
 
-    private List<String> strToString(String pictures) {
+    private List<String> strToList(String pictures) {
         Gson gson = new Gson();
-        List<String> picturess = gson.fromJson(pictures, new TypeToken<List<String>>() {
+        return gson.fromJson(pictures, new TypeToken<List<String>>() {
         }.getType());
-        return picturess;
     }
 
     @Override
@@ -268,8 +266,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
         Date date;
         try {
             date = formatter.parse(s);
-            String time = formatter1.format(date);
-            return time;
+            return formatter1.format(date);
         } catch (Exception e) {
             if (!TextUtils.isEmpty(s)) {
                 return s;
@@ -405,8 +402,8 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
         int i = 0;
         unGrantedPermissions.clear();
         for (String perm : permissions) {
-            // -1 is PERMISSION_DENIED; results are matched to permissions by index.
-            if (grantResults[i] == -1) {
+            // Results are matched to permissions by index.
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 unGrantedPermissions.add(perm);
             }
             i++;
@@ -466,7 +463,7 @@ public class ProblemSolveActivity extends BaseMvpActivity<SolveProblemPresenter>
             longitude = it.getStringExtra("longitude");
             address = it.getStringExtra("address");
             time = it.getStringExtra("createTime");
-            time_ = it.getStringExtra("time");
+            maintainDate = it.getStringExtra("time");
             type = it.getShortExtra("type", (short) -1);
             maintanceBean = it.getStringExtra("maintanceBean");
             // A missing extra is null here, so these Short fields may stay null.
