@@ -94,13 +94,12 @@ public class SystemScoreActivity extends BaseMvpActivity<SystemScorePresenter> i
     public void setChartFillDrawable(Drawable drawable) {
         // With no data, or an empty combined data, nothing is filled.
         if (lineChart.getData() != null &&
-                ((CombinedData) lineChart.getData()).getDataSetCount() > 0) {
+                lineChart.getData().getDataSetCount() > 0) {
 
 
             // CombinedData lists line data before bar data, so index 0 is the line set whenever
             // line data is present.
-            LineDataSet set1 = (LineDataSet) ((CombinedData) lineChart.getData(
-            )).getDataSetByIndex(0);
+            LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             set1.setDrawFilled(true);
             set1.setFillDrawable(drawable);
 

@@ -65,13 +65,13 @@ public class UpdatePassActivity extends BaseMvpActivity<UpdataPassWordPresenter>
     @Override
     protected void initView() {
         backView = findViewById(R.id.head_back_view);
-        titleTv = (TextView) findViewById(R.id.head_title);
-        timeTv = (TextView) findViewById(R.id.register_original_uptime_tv);
-        completeTv = (TextView) findViewById(R.id.head_complete_tv);
-        tipsTv = (TextView) findViewById(R.id.tips_tv);
-        originalPassEt = (EditText) findViewById(R.id.register_original_password_et);
-        newPassEt = (EditText) findViewById(R.id.register_new_password_et);
-        confirmEt = (EditText) findViewById(R.id.register_confirm_new_password_et);
+        titleTv = findViewById(R.id.head_title);
+        timeTv = findViewById(R.id.register_original_uptime_tv);
+        completeTv = findViewById(R.id.head_complete_tv);
+        tipsTv = findViewById(R.id.tips_tv);
+        originalPassEt = findViewById(R.id.register_original_password_et);
+        newPassEt = findViewById(R.id.register_new_password_et);
+        confirmEt = findViewById(R.id.register_confirm_new_password_et);
 
         titleTv.setText("修改密码");
         // "- -" is shown when no successful change has been stored yet. updatePassWord writes this
