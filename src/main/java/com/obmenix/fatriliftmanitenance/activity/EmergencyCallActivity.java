@@ -61,26 +61,24 @@ public class EmergencyCallActivity extends BaseMvpActivity<EmergencyPresenter> i
         List<String> answerS = new ArrayList<>();
         List<String> day = new ArrayList<>();
         int max = 0;
-        CallAnswerBean temp;
         for (CallAnswerBean callAnswerBean : callAnswerBeanList) {
-            temp = callAnswerBean;
-            callS.add(String.valueOf(temp.callCount));
-            answerS.add(String.valueOf(temp.answerCount));
+            callS.add(String.valueOf(callAnswerBean.callCount));
+            answerS.add(String.valueOf(callAnswerBean.answerCount));
 
             // Keeps the largest of all call and answer counts, which sets the bar axis height
             // below. A list that is empty or all zero leaves max at 0, and the axis top becomes 6.
-            if (temp.callCount > temp.answerCount) {
-                if (max < temp.callCount) {
-                    max = temp.callCount;
+            if (callAnswerBean.callCount > callAnswerBean.answerCount) {
+                if (max < callAnswerBean.callCount) {
+                    max = callAnswerBean.callCount;
                 }
             } else {
-                if (max < temp.answerCount) {
-                    max = temp.answerCount;
+                if (max < callAnswerBean.answerCount) {
+                    max = callAnswerBean.answerCount;
                 }
             }
             // Labels are added in list order, so the label at index i matches bar or point i from
             // getBarDataSet or getData.
-            day.add(dateTo(temp.day));
+            day.add(dateTo(callAnswerBean.day));
         }
         CustomXValueFormatter customXValueFormatter = new CustomXValueFormatter(day);
 
@@ -249,8 +247,7 @@ public class EmergencyCallActivity extends BaseMvpActivity<EmergencyPresenter> i
         try {
             Date date = simpleDateFormat.parse(s);
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd");
-            String format = simpleDateFormat1.format(date);
-            return format;
+            return simpleDateFormat1.format(date);
         } catch (Exception e) {
             // Fallback when parsing fails: the first five characters (the year and its dash in the
             // expected form) are dropped. An input shorter than five characters throws here.

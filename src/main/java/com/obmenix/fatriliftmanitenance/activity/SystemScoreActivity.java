@@ -74,20 +74,17 @@ public class SystemScoreActivity extends BaseMvpActivity<SystemScorePresenter> i
         combinedData.setData(lineData1);
         combinedData.setData(lineData);
         lineChart.setData(combinedData);
-        Drawable drawable=getResources().getDrawable(R.drawable.fade_green);
         // This runs after setData so that the line data set exists when the fill is applied.
-        setChartFillDrawable(drawable);
+        setChartFillDrawable(getResources().getDrawable(R.drawable.fade_green));
     }
 
     private LineData getLineData(CombinedChart lineChart, List<String> y, List<String> x, String green) {
-        LineData lineData;
         LineDataSet lineDataSet;
         lineDataSet = getData(x,y,green);
         lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         CustomXValueFormatter customXValueFormatter = new CustomXValueFormatter(x);
         lineChart.getXAxis().setValueFormatter(customXValueFormatter);
-        lineData = new LineData(lineDataSet);
-        return lineData;
+        return new LineData(lineDataSet);
     }
 
     //折线下方填充

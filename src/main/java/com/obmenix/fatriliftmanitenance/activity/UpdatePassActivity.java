@@ -85,8 +85,7 @@ public class UpdatePassActivity extends BaseMvpActivity<UpdataPassWordPresenter>
     protected void initData() {
         // The default "token" is a placeholder string, not a real credential. The request is still
         // sent with it, and the server decides the result.
-        String token = (String) SharedPreferencesUtils.getParam(MyApplication.getmContext(), "token", "token");
-        this.token = token;
+        token = (String) SharedPreferencesUtils.getParam(MyApplication.getmContext(), "token", "token");
     }
 
     @Override
