@@ -225,7 +225,7 @@ public class MainActivity extends BaseMvpActivity {
     public boolean isPermissionOpen(Context context) {
         boolean isOpened;
         //当SDK版本不低于26
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManagerCompat.from(context).getImportance();
             if (importance == NotificationManager.IMPORTANCE_NONE) {
                 isOpened = false;
@@ -257,16 +257,16 @@ public class MainActivity extends BaseMvpActivity {
                             // app.
                             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             //直接进入应用通知设置
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 localIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                                 localIntent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
-                            } else if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 26) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                 localIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                                 // Before API 26 the settings screen reads these extra keys instead
                                 // of EXTRA_APP_PACKAGE.
                                 localIntent.putExtra("app_package", getPackageName());
                                 localIntent.putExtra("app_uid", getApplicationInfo().uid);
-                            } else if (Build.VERSION.SDK_INT == 19) {
+                            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                                 //进入应用信息界面
                                 localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 localIntent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -274,11 +274,11 @@ public class MainActivity extends BaseMvpActivity {
                             } else {
                                 //进入app细节
                                 localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                if (Build.VERSION.SDK_INT >= 9) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                     //打开该应用的设置详情
                                     localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                     localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                                } else if (Build.VERSION.SDK_INT <= 8) {
+                                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                                     localIntent.setAction(Intent.ACTION_VIEW);
                                     localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                                     localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
