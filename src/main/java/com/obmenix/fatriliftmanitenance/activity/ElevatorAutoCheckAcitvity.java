@@ -91,13 +91,13 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
     private String latitude, longitude, token,mAddress, mStartDate, mTime, maintainTime, maintanceBean;
     private Short fixOrderStatusCode, orderStatus, type;
     private Handler mHandler;
-    private Runnable mRunbable;
-    private int mAnormalNum = 0, mTimes = 0, mAllNum, mPassNum;
+    private Runnable mRunnable;
+    private int mAbnormalNum = 0, mTimes = 0, mAllNum, mPassNum;
     private String TAG = "fyy";
     private boolean insoection = false ;
     private boolean isCheckError = false ;
      //与这个自动检测管理的所有异常
-    List<FaultTypeBean> monde;
+    List<FaultTypeBean> mDetectedFaults;
 
     NetChangeReceiver netBroadcastReceiver;
     @Override
@@ -151,7 +151,7 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
         }else {
             noNetRl.setVisibility(View.GONE);
         }
-        enableDisablCheckBtn(1);
+        enableDisableCheckBtn(1);
     }
 
     @Override
@@ -175,14 +175,14 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
         }
         // After a partial failure the counter text still shows the red abnormal summary. This
         // resets it to the plain total before a new run; isCheckError is set only by
-        // enableDisablCheckBtn(2).
+        // enableDisableCheckBtn(2).
         if (isCheckError) {
             tvCheckNumber.setText(String.format(getString(R.string.check_number), mAllNum));
             isCheckError = false;
         }
         showLoading(getResources().getString(R.string.detection));
         // 更改列表的状态
-        enableDisablCheckBtn(1);
+        enableDisableCheckBtn(1);
         // State 1 marks a row as "checking". abnormal() and the network receiver roll back only
         // rows in this state, or all rows.
         for (int i = 0; i < mDetectionResultBeans.size(); i++) {
@@ -195,7 +195,7 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
         // The counters are reset before posting so that the 6-poll limit and the abnormal count
         // apply to this run only.
         mTimes = 0;
-        mAnormalNum = 0;
+        mAbnormalNum = 0;
         // One Handler is shared between all runs so that removeCallbacks in abnormal() and in the
         // receiver can cancel the pending poll.
         if (mHandler == null) {
@@ -205,8 +205,8 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
         // The runnable is built only once and captures the elevatorId and date of the first call.
         // Later restarts reuse it, so they poll the same elevatorId; mStartDate is still read
         // fresh on each run because it is a field.
-        if (mRunbable == null) {
-            mRunbable = new Runnable() {
+        if (mRunnable == null) {
+            mRunnable = new Runnable() {
                 // Polls up to 6 times, 5 s apart: the first run is posted 5 s after the start, so
                 // the last poll fires about 30 s in. mTimes reaches 6 after the sixth call is
                 // issued, which is when the loop stops reposting.
@@ -227,7 +227,7 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
         }
         // Each start posts another copy of the same runnable. Starting again while a run is still
         // pending queues a second chain that shares mTimes.
-        mHandler.postDelayed(mRunbable, 5000);
+        mHandler.postDelayed(mRunnable, 5000);
     }
 
     @Override
@@ -261,11 +261,11 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
     public void faultTypeList(BaseMode<List<FaultTypeBean>> baseMode) {
         // Handles one poll reply, which lists the fault types detected since mStartDate. Rows are
         // matched by faultTypeNo; entries with no matching row are counted but not shown.
-        mAnormalNum = 0;
+        mAbnormalNum = 0;
         List<FaultTypeBean> faultTypeBeans = baseMode.retData;
-        monde = new ArrayList<>();
+        mDetectedFaults = new ArrayList<>();
         if (faultTypeBeans != null) {
-            monde.addAll(faultTypeBeans);
+            mDetectedFaults.addAll(faultTypeBeans);
         }
         // An empty or null reply before the last poll changes nothing, so rows stay in the
         // "checking" state until the final round decides.
@@ -274,7 +274,7 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
             // is taken as the reply to the sixth poll. This decides pass or fail only if the
             // replies arrive in order.
             if (mTimes > 5) {
-                enableDisablCheckBtn(3);
+                enableDisableCheckBtn(3);
                 for (int i = 0; i < mDetectionResultBeans.size(); i++) {
                     mDetectionResultBeans.get(i).setState(3);
                 }
@@ -283,22 +283,22 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
             }
             return;
         }
-        for (FaultTypeBean dection : faultTypeBeans) {
-            // mAnormalNum is reset at the top of each reply and counts every returned entry,
+        for (FaultTypeBean detected : faultTypeBeans) {
+            // mAbnormalNum is reset at the top of each reply and counts every returned entry,
             // including duplicates and types missing from the local list. It can therefore exceed
             // the number of rows marked with state 2.
-            mAnormalNum++;
+            mAbnormalNum++;
             for (int i = 0; i < mDetectionResultBeans.size(); i++) {
                 // getFaultTypeNo() is called on the local row, so a row with a null number throws
                 // here.
-                if (mDetectionResultBeans.get(i).getFaultTypeNo().equals(dection.getFaultTypeNo())) {
+                if (mDetectionResultBeans.get(i).getFaultTypeNo().equals(detected.getFaultTypeNo())) {
                     mDetectionResultBeans.get(i).setState(2);
                     break;
                 }
             }
         }
-        if (mAnormalNum > 0) {
-            String checkPass = String.format(getString(R.string.part_check_pass), mAllNum, mAnormalNum);
+        if (mAbnormalNum > 0) {
+            String checkPass = String.format(getString(R.string.part_check_pass), mAllNum, mAbnormalNum);
             SpannableString spanBuilder = new SpannableString(checkPass);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FF0000"));
             // The red span runs from just after the first "中" to the last "个" in the formatted
@@ -314,7 +314,7 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
                         mDetectionResultBeans.get(i).setState(3);
                     }
                 }
-                enableDisablCheckBtn(2);
+                enableDisableCheckBtn(2);
                 hideLoading();
             }
         }
@@ -371,8 +371,8 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
                 if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
                     // Losing the network cancels the pending poll. Rows are reset only if the
                     // loading dialog is still showing, so a finished run keeps its result.
-                    if (mHandler != null && mRunbable != null) {
-                        mHandler.removeCallbacks(mRunbable);
+                    if (mHandler != null && mRunnable != null) {
+                        mHandler.removeCallbacks(mRunnable);
                     }
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.cancel();
@@ -381,7 +381,7 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
                                 bean.setState(0);
                             }
                             mDeviceAutoAdapter.notifyDataSetChanged();
-                            enableDisablCheckBtn(1);
+                            enableDisableCheckBtn(1);
                             btnStartCheck.setText("重新自检");
                         }
                     }
@@ -428,14 +428,14 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
     void abnormal() {
         // Assumes a check was started: mHandler is created only in startAutoCheck, so an error
         // before the first start throws here.
-        mHandler.removeCallbacks(mRunbable);
+        mHandler.removeCallbacks(mRunnable);
         for (int i = 0; i < mDetectionResultBeans.size(); i++) {
             if (mDetectionResultBeans.get(i).getState() == 1) {
                 mDetectionResultBeans.get(i).setState(0);
             }
         }
         mDeviceAutoAdapter.notifyDataSetChanged();
-        enableDisablCheckBtn(4);
+        enableDisableCheckBtn(4);
         hideLoading();
     }
 
@@ -535,7 +535,7 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
      * isCheckError, 3 shows complete and the all-pass text, 4 shows restart; any other value
      * behaves like 1.
      */
-    void enableDisablCheckBtn(int state) {
+    void enableDisableCheckBtn(int state) {
         switch (state) {
             case 1: //开始检测
                 btnStartCheck.setVisibility(View.VISIBLE);
@@ -581,7 +581,7 @@ public class ElevatorAutoCheckAcitvity extends BaseMvpActivity<AutoDectionPresen
         unregisterReceiver(netBroadcastReceiver);
         // A poll still pending would keep this finished screen and its requests going.
         if (mHandler != null) {
-            mHandler.removeCallbacks(mRunbable);
+            mHandler.removeCallbacks(mRunnable);
         }
     }
 }
