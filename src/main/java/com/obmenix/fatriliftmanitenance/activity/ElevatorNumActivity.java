@@ -42,7 +42,7 @@ public class ElevatorNumActivity extends BaseMvpActivity<MaintanceElevatorPresen
     @BindView(R.id.no_net_rl)
     RelativeLayout noNetRl;
     private UserInfoBean userInfoBean;
-    private CommunityNumAdapter elevaorNumAdpater;
+    private CommunityNumAdapter communityNumAdapter;
     private List<CommunityBean>communityBeanList;
     private StringBuilder builder;
 
@@ -50,7 +50,7 @@ public class ElevatorNumActivity extends BaseMvpActivity<MaintanceElevatorPresen
     protected void initListener() {
 
         elevatorNumBackIm.setOnClickListener(this);
-        elevaorNumAdpater.setOnCliclListener(new CommunityNumAdapter.ItemClickListener() {
+        communityNumAdapter.setOnCliclListener(new CommunityNumAdapter.ItemClickListener() {
             @Override
             public void onClick(int position) {
                 CommunityBean communityBean=communityBeanList.get(position);
@@ -71,9 +71,9 @@ public class ElevatorNumActivity extends BaseMvpActivity<MaintanceElevatorPresen
     protected void initView() {
 
         communityBeanList=new ArrayList<>();
-        elevaorNumAdpater=new CommunityNumAdapter(this,communityBeanList);
+        communityNumAdapter=new CommunityNumAdapter(this,communityBeanList);
         communityListRv.setLayoutManager(new LinearLayoutManager(this));
-        communityListRv.setAdapter(elevaorNumAdpater);
+        communityListRv.setAdapter(communityNumAdapter);
         if(NetworkUtils.isNetworkAvailable(MyApplication.getInstance())){
             noNetRl.setVisibility(View.GONE);
         }else {
@@ -139,7 +139,7 @@ public class ElevatorNumActivity extends BaseMvpActivity<MaintanceElevatorPresen
             if (communityBeans!=null){
                 communityBeanList.clear();
                 communityBeanList.addAll(commityBeans.retData);
-                elevaorNumAdpater.notifyDataSetChanged();
+                communityNumAdapter.notifyDataSetChanged();
             }
 
         }else {
