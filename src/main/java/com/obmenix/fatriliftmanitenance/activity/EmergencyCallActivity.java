@@ -300,25 +300,25 @@ public class EmergencyCallActivity extends BaseMvpActivity<EmergencyPresenter> i
         lineChart.animateX(500);
     }
 
-    private void initChart(BarChart lineChart) {
-        lineChart.getDescription().setEnabled(false);  //设置图表描述
-        lineChart.setAutoScaleMinMaxEnabled(true); //是否自动调整大小
-        lineChart.setBorderWidth(1f); //图表边框宽度
+    private void initChart(BarChart barChart) {
+        barChart.getDescription().setEnabled(false);  //设置图表描述
+        barChart.setAutoScaleMinMaxEnabled(true); //是否自动调整大小
+        barChart.setBorderWidth(1f); //图表边框宽度
 
-        lineChart.setDrawBorders(false);       //是否绘制图表边框
+        barChart.setDrawBorders(false);       //是否绘制图表边框
 
-        lineChart.setDragXEnabled(false); //是否可以拖动x轴
-        lineChart.setDragYEnabled(false); //是否可以拖动y轴
-        lineChart.setTouchEnabled(false);  //是否接受触摸手势
-        lineChart.setBackgroundColor(Color.parseColor("#ffffff")); //设置背景色
+        barChart.setDragXEnabled(false); //是否可以拖动x轴
+        barChart.setDragYEnabled(false); //是否可以拖动y轴
+        barChart.setTouchEnabled(false);  //是否接受触摸手势
+        barChart.setBackgroundColor(Color.parseColor("#ffffff")); //设置背景色
         // 图表上值为空的标注
-        lineChart.setDrawMarkers(false);
-        lineChart.setNoDataText("没有数据");
-        lineChart.setDrawValueAboveBar(false);
+        barChart.setDrawMarkers(false);
+        barChart.setNoDataText("没有数据");
+        barChart.setDrawValueAboveBar(false);
 
         //设置x轴的属性
 
-        XAxis xAxis = lineChart.getXAxis();
+        XAxis xAxis = barChart.getXAxis();
         xAxis.setAxisLineColor(Color.parseColor("#FFDBDBDB"));
         xAxis.setAxisLineWidth(0.5f);
         xAxis.setXOffset(4f);   //设置轴标签的水平偏移
@@ -334,8 +334,8 @@ public class EmergencyCallActivity extends BaseMvpActivity<EmergencyPresenter> i
         // Centres each label inside its one-unit group, not on the group's left edge.
         xAxis.setCenterAxisLabels(true);
         //设置y轴的属性
-        YAxis leftAxis = lineChart.getAxisLeft();
-        YAxis rightAxis = lineChart.getAxisRight();
+        YAxis leftAxis = barChart.getAxisLeft();
+        YAxis rightAxis = barChart.getAxisRight();
         rightAxis.setEnabled(false);   //是否绘制 轴
         leftAxis.enableGridDashedLine(10f, 10f, 0f);    //启用设置虚线
         leftAxis.setAxisMinimum(0f);
@@ -347,9 +347,9 @@ public class EmergencyCallActivity extends BaseMvpActivity<EmergencyPresenter> i
         leftAxis.setTextColor(Color.parseColor("#999999"));
 
         //设置表格图例
-        Legend l = lineChart.getLegend();
+        Legend l = barChart.getLegend();
         l.setEnabled(false);    //设置图例显示
-        lineChart.animateX(500);
+        barChart.animateX(500);
 
     }
 
