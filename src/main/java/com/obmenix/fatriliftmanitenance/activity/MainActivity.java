@@ -197,7 +197,7 @@ public class MainActivity extends BaseMvpActivity {
         super.onResume();
         // Checked on every resume, so the dialog returns each time the user comes back without
         // having granted the permission (one still showing is kept, not stacked).
-        goNotication();
+        goNotification();
     }
 
     public void refreshItemIcon() {
@@ -244,7 +244,7 @@ public class MainActivity extends BaseMvpActivity {
      * 判断应用通知权限是否为true  为true不进入
      */
 
-    public void goNotication() {
+    public void goNotification() {
         if (!isPermissionOpen(getApplicationContext()) && (alertDialog == null || !alertDialog.isShowing())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("通知栏权限")
