@@ -64,13 +64,13 @@ public class MeMoreActivity extends BaseMvpActivity<MeMorePresenter> implements 
     @BindView(R.id.me_more_seet_fraction_tv)
     TextView seetFractionTv;
     @BindView(R.id.me_more_connect_tv)
-    TextView contentTv;
+    TextView connectTv;
     @BindView(R.id.me_more_version_tv)
     TextView versionTv;
     @BindView(R.id.logout)
     TextView logoutTv;
     @BindView(R.id.token)
-    EditText token;
+    EditText tokenEt;
 
     private UserInfoBean userInfo;
 
@@ -84,8 +84,8 @@ public class MeMoreActivity extends BaseMvpActivity<MeMorePresenter> implements 
         versionTv.setText(BuildConfig.VERSION_NAME);
         // 调试版显示当前token
         if (BuildConfig.DEBUG) {
-            token.setVisibility(View.VISIBLE);
-            token.setText((String) SharedPreferencesUtils.getParam(this, "token", "token"));
+            tokenEt.setVisibility(View.VISIBLE);
+            tokenEt.setText((String) SharedPreferencesUtils.getParam(this, "token", "token"));
         }
     }
 
@@ -103,7 +103,7 @@ public class MeMoreActivity extends BaseMvpActivity<MeMorePresenter> implements 
             elevatorNumTv.setText(userInfo.getElevatorCount() + "部");
             fractionTv.setText(userInfo.getMaintainScore() + "分");
             seetFractionTv.setText(userInfo.getSystemScore() + "分");
-            contentTv.setText(userInfo.getCallCompletionRate());
+            connectTv.setText(userInfo.getCallCompletionRate());
         }
     }
 

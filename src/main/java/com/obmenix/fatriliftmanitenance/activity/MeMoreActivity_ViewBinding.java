@@ -49,12 +49,12 @@ public class MeMoreActivity_ViewBinding implements Unbinder {
     target.elevatorNumTv = Utils.findRequiredViewAsType(source, R.id.me_more_elevator_num_tv, "field 'elevatorNumTv'", TextView.class);
     target.fractionTv = Utils.findRequiredViewAsType(source, R.id.me_more_fraction_tv, "field 'fractionTv'", TextView.class);
     target.seetFractionTv = Utils.findRequiredViewAsType(source, R.id.me_more_seet_fraction_tv, "field 'seetFractionTv'", TextView.class);
-    target.contentTv = Utils.findRequiredViewAsType(source, R.id.me_more_connect_tv, "field 'contentTv'", TextView.class);
+    target.connectTv = Utils.findRequiredViewAsType(source, R.id.me_more_connect_tv, "field 'connectTv'", TextView.class);
     target.versionTv = Utils.findRequiredViewAsType(source, R.id.me_more_version_tv, "field 'versionTv'", TextView.class);
     target.logoutTv = Utils.findRequiredViewAsType(source, R.id.logout, "field 'logoutTv'", TextView.class);
-    // The token field is bound as an EditText, so the view behind R.id.token must be an EditText
+    // The tokenEt field is bound as an EditText, so the view behind R.id.token must be an EditText
     // or a subclass of it.
-    target.token = Utils.findRequiredViewAsType(source, R.id.token, "field 'token'", EditText.class);
+    target.tokenEt = Utils.findRequiredViewAsType(source, R.id.token, "field 'tokenEt'", EditText.class);
   }
 
   @Override
@@ -85,9 +85,9 @@ public class MeMoreActivity_ViewBinding implements Unbinder {
     target.elevatorNumTv = null;
     target.fractionTv = null;
     target.seetFractionTv = null;
-    target.contentTv = null;
+    target.connectTv = null;
     target.versionTv = null;
     target.logoutTv = null;
-    target.token = null;
+    target.tokenEt = null;
   }
 }
