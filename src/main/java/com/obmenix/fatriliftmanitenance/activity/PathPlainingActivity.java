@@ -148,8 +148,8 @@ public class PathPlainingActivity extends BaseMvpActivity<StartOffPresenter> imp
     }
 
     @Override
-    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
-        if (i == AMapException.CODE_AMAP_SUCCESS) {
+    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             // Clears earlier overlays so a repeated search does not stack routes on the map.
             aMap.clear();// 清理地图上的所有覆盖物
             if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
@@ -169,10 +169,10 @@ public class PathPlainingActivity extends BaseMvpActivity<StartOffPresenter> imp
                     drivingRouteOverlay.zoomToSpan();
 
                     // Distance and duration are truncated to int before formatting.
-                    int disdance = (int) drivePath.getDistance();
+                    int distance = (int) drivePath.getDistance();
                     int dur = (int) drivePath.getDuration();
                     pathPlainTimeTv.setText(AMapUtil.getFriendlyTime(dur));
-                    pathPlainDistanceTv.setText(AMapUtil.getFriendlyLength(disdance));
+                    pathPlainDistanceTv.setText(AMapUtil.getFriendlyLength(distance));
                     mDriveRouteResult.getTaxiCost();
                 } else if (driveRouteResult != null && driveRouteResult.getPaths().isEmpty()) {
                     ToastUtil.showShort(mContext, getString(R.string.no_result));
@@ -183,7 +183,7 @@ public class PathPlainingActivity extends BaseMvpActivity<StartOffPresenter> imp
             }
         } else {
             // On failure only the raw AMap error code is shown.
-            ToastUtil.showShort(getApplicationContext(), i + "");
+            ToastUtil.showShort(getApplicationContext(), errorCode + "");
         }
     }
 
@@ -226,7 +226,7 @@ public class PathPlainingActivity extends BaseMvpActivity<StartOffPresenter> imp
     }
 
 
-    private void showDalog() {
+    private void showDialog() {
         // Built again on every successful start so that each dialog captures the current endPoint.
         popupWindow = new CommonPopupWindow.Builder(this)
                 .setView(R.layout.popu_third_map)//设置布局文件
@@ -304,7 +304,7 @@ public class PathPlainingActivity extends BaseMvpActivity<StartOffPresenter> imp
     public void sartOff(BaseMode baseMode) {
       // The navigation chooser opens only after the server accepts the departure.
       if(baseMode.isSuccess()){
-          showDalog();
+          showDialog();
       }else {
 
           ToastUtil.showShort(MyApplication.getmContext(),baseMode.retMsg);
