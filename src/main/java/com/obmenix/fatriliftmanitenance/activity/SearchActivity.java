@@ -155,10 +155,10 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1002) {
-                String trim = searchEdit.getText().toString().trim();
-                if (!TextUtils.isEmpty(trim)) {
+                String keyword = searchEdit.getText().toString().trim();
+                if (!TextUtils.isEmpty(keyword)) {
                     String token = "bearer " + SharedPreferencesUtils.getParam(SearchActivity.this, "token", "token");
-                    mPresenter.getOrderRecord(token, orderType, month, trim);
+                    mPresenter.getOrderRecord(token, orderType, month, keyword);
                 }
             }
         }
