@@ -53,34 +53,34 @@ public class SystemScoreActivity extends BaseMvpActivity<SystemScorePresenter> i
         LineData lineData;
         List<String> x = new ArrayList<>(); //x轴数据
         List<String> y = new ArrayList<>(); //y轴数据
-        List<String> wranY = new ArrayList<>(); //y轴数据
-        // x, y and wranY are filled together, so they always have the same length and index i
+        List<String> countY = new ArrayList<>(); //y轴数据
+        // x, y and countY are filled together, so they always have the same length and index i
         // refers to the same day in each.
         for (StatSystemScoreCount maintenanceNum:systemScoreCount
         ) {
             x.add(dateTo(maintenanceNum.day));
             y.add(String.valueOf(maintenanceNum.systemScore));
-            wranY.add(String.valueOf(maintenanceNum.maintainCount));
+            countY.add(String.valueOf(maintenanceNum.maintainCount));
         }
         // The line is built first because getLineData also installs the x label formatter on the
         // shared x axis.
         lineData = getLineData(lineChart,y,x,"#FF15BB0F");
-        BarDataSet barDataSet = getBarData(wranY,"#FF1461FF");
-        BarData lineData1 = new BarData(barDataSet);
+        BarDataSet barDataSet = getBarData(countY,"#FF1461FF");
+        BarData barData = new BarData(barDataSet);
         // The bar width is in x units, where one unit is one day. At 0.2 a bar takes a fifth of
         // its slot.
-        lineData1.setBarWidth(0.2f);
+        barData.setBarWidth(0.2f);
         CombinedData combinedData = new CombinedData();
-        combinedData.setData(lineData1);
+        combinedData.setData(barData);
         combinedData.setData(lineData);
         lineChart.setData(combinedData);
         // This runs after setData so that the line data set exists when the fill is applied.
         setChartFillDrawable(getResources().getDrawable(R.drawable.fade_green));
     }
 
-    private LineData getLineData(CombinedChart lineChart, List<String> y, List<String> x, String green) {
+    private LineData getLineData(CombinedChart lineChart, List<String> y, List<String> x, String color) {
         LineDataSet lineDataSet;
-        lineDataSet = getData(x,y,green);
+        lineDataSet = getData(x,y,color);
         lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         CustomXValueFormatter customXValueFormatter = new CustomXValueFormatter(x);
         lineChart.getXAxis().setValueFormatter(customXValueFormatter);
@@ -183,13 +183,13 @@ public class SystemScoreActivity extends BaseMvpActivity<SystemScorePresenter> i
         // With force off, five labels is a target, not an exact count.
         lineChart.getAxisLeft().setLabelCount(5, false);
 
-        BarDataSet lineDataSet1 = new BarDataSet(entries1, null);
-        lineDataSet1.setColor(Color.parseColor(color));
+        BarDataSet barDataSet = new BarDataSet(entries1, null);
+        barDataSet.setColor(Color.parseColor(color));
 
         // A text size of 0 hides the value labels above the bars.
-        lineDataSet1.setValueTextSize(0);
-        lineDataSet1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        return lineDataSet1;
+        barDataSet.setValueTextSize(0);
+        barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        return barDataSet;
     }
 
     /**
