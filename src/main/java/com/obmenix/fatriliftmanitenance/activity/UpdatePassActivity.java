@@ -193,7 +193,7 @@ public class UpdatePassActivity extends BaseMvpActivity<UpdataPassWordPresenter>
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (isShouldHideKeyBord(v, ev)) {
+            if (isShouldHideKeyboard(v, ev)) {
                 hideSoftInput(v.getWindowToken());
             }
         }
@@ -204,7 +204,7 @@ public class UpdatePassActivity extends BaseMvpActivity<UpdataPassWordPresenter>
      * Returns true only when an EditText has focus and the touch lies strictly outside its window
      * rectangle. Touches exactly on an edge count as inside.
      */
-    protected boolean isShouldHideKeyBord(View v, MotionEvent ev) {
+    protected boolean isShouldHideKeyboard(View v, MotionEvent ev) {
         if (v != null && (v instanceof EditText)) {
             int[] l = {0, 0};
             // Window coordinates are used because MotionEvent.getX/getY on an activity dispatch
