@@ -61,26 +61,24 @@ public class EmergencyCallActivity extends BaseMvpActivity<EmergencyPresenter> i
         List<String> answerS = new ArrayList<>();
         List<String> day = new ArrayList<>();
         int max = 0;
-        CallAnswerBean temp;
         for (CallAnswerBean callAnswerBean : callAnswerBeanList) {
-            temp = callAnswerBean;
-            callS.add(String.valueOf(temp.callCount));
-            answerS.add(String.valueOf(temp.answerCount));
+            callS.add(String.valueOf(callAnswerBean.callCount));
+            answerS.add(String.valueOf(callAnswerBean.answerCount));
 
             // Keeps the largest of all call and answer counts, which sets the bar axis height
             // below. A list that is empty or all zero leaves max at 0, and the axis top becomes 6.
-            if (temp.callCount > temp.answerCount) {
-                if (max < temp.callCount) {
-                    max = temp.callCount;
+            if (callAnswerBean.callCount > callAnswerBean.answerCount) {
+                if (max < callAnswerBean.callCount) {
+                    max = callAnswerBean.callCount;
                 }
             } else {
-                if (max < temp.answerCount) {
-                    max = temp.answerCount;
+                if (max < callAnswerBean.answerCount) {
+                    max = callAnswerBean.answerCount;
                 }
             }
             // Labels are added in list order, so the label at index i matches bar or point i from
             // getBarDataSet or getData.
-            day.add(dateTo(temp.day));
+            day.add(dateTo(callAnswerBean.day));
         }
         CustomXValueFormatter customXValueFormatter = new CustomXValueFormatter(day);
 
@@ -249,8 +247,7 @@ public class EmergencyCallActivity extends BaseMvpActivity<EmergencyPresenter> i
         try {
             Date date = simpleDateFormat.parse(s);
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd");
-            String format = simpleDateFormat1.format(date);
-            return format;
+            return simpleDateFormat1.format(date);
         } catch (Exception e) {
             // Fallback when parsing fails: the first five characters (the year and its dash in the
             // expected form) are dropped. An input shorter than five characters throws here.
@@ -303,25 +300,25 @@ public class EmergencyCallActivity extends BaseMvpActivity<EmergencyPresenter> i
         lineChart.animateX(500);
     }
 
-    private void initChart(BarChart lineChart) {
-        lineChart.getDescription().setEnabled(false);  //设置图表描述
-        lineChart.setAutoScaleMinMaxEnabled(true); //是否自动调整大小
-        lineChart.setBorderWidth(1f); //图表边框宽度
+    private void initChart(BarChart barChart) {
+        barChart.getDescription().setEnabled(false);  //设置图表描述
+        barChart.setAutoScaleMinMaxEnabled(true); //是否自动调整大小
+        barChart.setBorderWidth(1f); //图表边框宽度
 
-        lineChart.setDrawBorders(false);       //是否绘制图表边框
+        barChart.setDrawBorders(false);       //是否绘制图表边框
 
-        lineChart.setDragXEnabled(false); //是否可以拖动x轴
-        lineChart.setDragYEnabled(false); //是否可以拖动y轴
-        lineChart.setTouchEnabled(false);  //是否接受触摸手势
-        lineChart.setBackgroundColor(Color.parseColor("#ffffff")); //设置背景色
+        barChart.setDragXEnabled(false); //是否可以拖动x轴
+        barChart.setDragYEnabled(false); //是否可以拖动y轴
+        barChart.setTouchEnabled(false);  //是否接受触摸手势
+        barChart.setBackgroundColor(Color.parseColor("#ffffff")); //设置背景色
         // 图表上值为空的标注
-        lineChart.setDrawMarkers(false);
-        lineChart.setNoDataText("没有数据");
-        lineChart.setDrawValueAboveBar(false);
+        barChart.setDrawMarkers(false);
+        barChart.setNoDataText("没有数据");
+        barChart.setDrawValueAboveBar(false);
 
         //设置x轴的属性
 
-        XAxis xAxis = lineChart.getXAxis();
+        XAxis xAxis = barChart.getXAxis();
         xAxis.setAxisLineColor(Color.parseColor("#FFDBDBDB"));
         xAxis.setAxisLineWidth(0.5f);
         xAxis.setXOffset(4f);   //设置轴标签的水平偏移
@@ -337,8 +334,8 @@ public class EmergencyCallActivity extends BaseMvpActivity<EmergencyPresenter> i
         // Centres each label inside its one-unit group, not on the group's left edge.
         xAxis.setCenterAxisLabels(true);
         //设置y轴的属性
-        YAxis leftAxis = lineChart.getAxisLeft();
-        YAxis rightAxis = lineChart.getAxisRight();
+        YAxis leftAxis = barChart.getAxisLeft();
+        YAxis rightAxis = barChart.getAxisRight();
         rightAxis.setEnabled(false);   //是否绘制 轴
         leftAxis.enableGridDashedLine(10f, 10f, 0f);    //启用设置虚线
         leftAxis.setAxisMinimum(0f);
@@ -350,9 +347,9 @@ public class EmergencyCallActivity extends BaseMvpActivity<EmergencyPresenter> i
         leftAxis.setTextColor(Color.parseColor("#999999"));
 
         //设置表格图例
-        Legend l = lineChart.getLegend();
+        Legend l = barChart.getLegend();
         l.setEnabled(false);    //设置图例显示
-        lineChart.animateX(500);
+        barChart.animateX(500);
 
     }
 

@@ -65,13 +65,13 @@ public class UpdatePassActivity extends BaseMvpActivity<UpdataPassWordPresenter>
     @Override
     protected void initView() {
         backView = findViewById(R.id.head_back_view);
-        titleTv = (TextView) findViewById(R.id.head_title);
-        timeTv = (TextView) findViewById(R.id.register_original_uptime_tv);
-        completeTv = (TextView) findViewById(R.id.head_complete_tv);
-        tipsTv = (TextView) findViewById(R.id.tips_tv);
-        originalPassEt = (EditText) findViewById(R.id.register_original_password_et);
-        newPassEt = (EditText) findViewById(R.id.register_new_password_et);
-        confirmEt = (EditText) findViewById(R.id.register_confirm_new_password_et);
+        titleTv = findViewById(R.id.head_title);
+        timeTv = findViewById(R.id.register_original_uptime_tv);
+        completeTv = findViewById(R.id.head_complete_tv);
+        tipsTv = findViewById(R.id.tips_tv);
+        originalPassEt = findViewById(R.id.register_original_password_et);
+        newPassEt = findViewById(R.id.register_new_password_et);
+        confirmEt = findViewById(R.id.register_confirm_new_password_et);
 
         titleTv.setText("修改密码");
         // "- -" is shown when no successful change has been stored yet. updatePassWord writes this
@@ -85,8 +85,7 @@ public class UpdatePassActivity extends BaseMvpActivity<UpdataPassWordPresenter>
     protected void initData() {
         // The default "token" is a placeholder string, not a real credential. The request is still
         // sent with it, and the server decides the result.
-        String token = (String) SharedPreferencesUtils.getParam(MyApplication.getmContext(), "token", "token");
-        this.token = token;
+        token = (String) SharedPreferencesUtils.getParam(MyApplication.getmContext(), "token", "token");
     }
 
     @Override
@@ -194,7 +193,7 @@ public class UpdatePassActivity extends BaseMvpActivity<UpdataPassWordPresenter>
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (isShouldHideKeyBord(v, ev)) {
+            if (isShouldHideKeyboard(v, ev)) {
                 hideSoftInput(v.getWindowToken());
             }
         }
@@ -205,7 +204,7 @@ public class UpdatePassActivity extends BaseMvpActivity<UpdataPassWordPresenter>
      * Returns true only when an EditText has focus and the touch lies strictly outside its window
      * rectangle. Touches exactly on an edge count as inside.
      */
-    protected boolean isShouldHideKeyBord(View v, MotionEvent ev) {
+    protected boolean isShouldHideKeyboard(View v, MotionEvent ev) {
         if (v != null && (v instanceof EditText)) {
             int[] l = {0, 0};
             // Window coordinates are used because MotionEvent.getX/getY on an activity dispatch
