@@ -114,8 +114,8 @@ public class OrdersTest extends AppTestBase {
     /** The card list drops a tap that comes within OrderFragment.TIME_INTERVAL of the one before. */
     private void tapCard(View view) throws Exception {
         waitFor(() -> System.currentTimeMillis() - lastTap > OrderFragment.TIME_INTERVAL);
-        lastTap = System.currentTimeMillis();
         view.performClick();
+        lastTap = System.currentTimeMillis();
     }
 
     /** The device moves; the locate icon takes a fix. */
